@@ -14,6 +14,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.apache.axis.AxisFault;
+import org.apache.axis.Constants;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -164,11 +165,9 @@ public class FaultHandler {
 	public static AxisFault getFault(String faultCodeString, String faultString, FaultErrorCode faultErrorCode) {
 		
 		FaultHandler.getInstance();
-		// The prefix goes into the local part with an empty namespace. "Client" yields the local
-		// name "SOAP-ENV:Client", and getFaultCode later returns that same text.
-		StringBuffer faultCode = new StringBuffer(FAULT_CODE);
-		faultCode.append(faultCodeString);
-		QName  qCode = new QName("",new String(faultCode));
+		// The code is qualified by the SOAP envelope namespace, so it goes out as a prefixed name a
+		// client can parse; getFaultCode returns "{envelope namespace}Client".
+		QName  qCode = new QName(Constants.URI_SOAP11_ENV, faultCodeString);
 		fault.setFaultCode(qCode);
 		fault.setFaultString(faultString);
 		fault.setFaultActor(FAULT_ACTOR);
@@ -252,8 +251,8 @@ public class FaultHandler {
 		
 		QName code = fault.getFaultCode();
 		
-		// For the empty-namespace codes built in getFault, toString gives the bare local name,
-		// e.g. "SOAP-ENV:Server".
+		// For the codes built in getFault, toString gives the namespace in braces and the local
+		// name, e.g. "{http://schemas.xmlsoap.org/soap/envelope/}Server".
 		if (code == null) {
 		    throw new Exception("Fault Code is Not Passed By the Server");
 		}

@@ -1,0 +1,44 @@
+package gov.zenleza.cdx.axis.fault;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import gov.zenleza.cdx.commons.exception.CDXErrorCode;
+import gov.zenleza.cdx.commons.exception.CDXException;
+import gov.zenleza.cdx.commons.exception.CDXValidationException;
+
+import java.rmi.RemoteException;
+
+import org.apache.axis.AxisFault;
+import org.junit.Test;
+
+public class FaultHandlerTest {
+
+    @Test
+    public void faultsReadBack() throws Exception {
+        AxisFault fault = FaultHandler.cdxExceptionToAxisFault(new CDXException(CDXErrorCode.SECURITY_TOKEN_INVALID));
+        assertEquals(FaultErrorCode.INVALID_TOKEN, FaultHandler.getErrorCode(fault));
+        assertEquals("{http://schemas.xmlsoap.org/soap/envelope/}Client", FaultHandler.getFaultCode(fault));
+        assertEquals(CDXErrorCode.SECURITY_TOKEN_INVALID.getErrorDescription(), FaultHandler.getFaultString(fault));
+        assertEquals("cdx.wsdl", FaultHandler.getFaultActor(fault));
+
+        fault = FaultHandler.exceptionToAxisFault(new IllegalStateException("disk full"));
+        assertEquals(FaultErrorCode.INTERNAL_ERROR, FaultHandler.getErrorCode(fault));
+        assertEquals("{http://schemas.xmlsoap.org/soap/envelope/}Server", FaultHandler.getFaultCode(fault));
+        assertEquals("disk full", FaultHandler.getFaultString(fault));
+
+        // unmapped CDX codes fall back to E_InternalError
+        assertEquals(FaultErrorCode.INTERNAL_ERROR, FaultHandler.CDXErrorCodeToFaultErrorCode(null));
+    }
+
+    @Test
+    public void faultWithoutErrorCodeIsRefused() {
+        try {
+            FaultHandler.getErrorCode(new RemoteException("no details of ours"));
+            fail("error code read from a foreign fault");
+        } catch (CDXException e) {
+            assertEquals(CDXErrorCode.VALIDATION_ERROR, e.getCDXErrorCode());
+            assertEquals(CDXValidationException.class, e.getClass());
+        }
+    }
+}
