@@ -6,6 +6,7 @@ import gov.zenleza.cdx.axis.security.enum_.AuthMethod;
 import gov.zenleza.cdx.axis.v10.NetworkNodePortType;
 import gov.zenleza.cdx.axis.v10.vo.NodeDocument;
 import gov.zenleza.cdx.axis.v10.vo.holders.ArrayofDocHolder;
+import gov.zenleza.cdx.commons.exception.CDXException;
 import gov.zenleza.cdx.commons.log.LogFactory;
 import gov.zenleza.cdx.commons.log.LogInterface;
 import gov.zenleza.cdx.commons.util.GUID;
@@ -315,6 +316,7 @@ public class Node implements NetworkNodePortType {
 				return null;
             }
 		} catch (Exception e) {
+			rethrowTokenFault(e);
 			try {
 				
 				//Roll back transaction.
@@ -413,6 +415,7 @@ public class Node implements NetworkNodePortType {
 				return null;
             }
 		} catch (Exception e) {
+			rethrowTokenFault(e);
 			try {
 				
 				servicesTracking.setTrackingStatus(e.getMessage());
@@ -601,6 +604,7 @@ public class Node implements NetworkNodePortType {
 				return null;
 			}
 		} catch (Exception e) {
+			rethrowTokenFault(e);
 			try {
 				dbConnection.rollback();
 				
@@ -800,6 +804,7 @@ public class Node implements NetworkNodePortType {
 				return;
             }
 		} catch (Exception e) {
+			rethrowTokenFault(e);
 			try {
 				dbConnection.rollback();
 			        
@@ -949,6 +954,7 @@ public class Node implements NetworkNodePortType {
 				return null;
 			}
 		} catch (Exception e) {
+			rethrowTokenFault(e);
 			try {
 
 				dbConnection.rollback();
@@ -1114,6 +1120,7 @@ public class Node implements NetworkNodePortType {
 				return null;
             }
 		} catch (Exception e) {
+			rethrowTokenFault(e);
 			try {
 				
 				servicesTracking.setTrackingStatus(e.getMessage());
@@ -1247,6 +1254,7 @@ public class Node implements NetworkNodePortType {
 				return transactionId;
 			}
 		} catch (Exception e) {
+			rethrowTokenFault(e);
 			try {
 				dbConnection.rollback();
 			        
@@ -1316,6 +1324,21 @@ public class Node implements NetworkNodePortType {
 		}
 
 		return true;
+	}
+
+	/**
+	 * The token check's own fault (E_InvalidToken) reaches the client as it is, rather than
+	 * wrapped in the calling method's fault.
+	 */
+	private static void rethrowTokenFault(Exception e) throws AxisFault {
+		if (e instanceof AxisFault) {
+			try {
+				if (FaultHandler.getErrorCode((AxisFault) e) == FaultErrorCode.INVALID_TOKEN) {
+					throw (AxisFault) e;
+				}
+			} catch (CDXException notATokenFault) {
+			}
+		}
 	}
 
 	/**

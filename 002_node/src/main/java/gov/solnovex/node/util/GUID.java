@@ -1,5 +1,9 @@
 package gov.solnovex.node.util;
 
+import gov.zenleza.cdx.commons.util.tools.codec.Base64Decoder;
+import gov.zenleza.cdx.commons.util.tools.codec.Base64Encoder;
+import gov.zenleza.cdx.commons.util.tools.codec.Base64FormatException;
+
 import java.net.InetAddress;
 
 /** 

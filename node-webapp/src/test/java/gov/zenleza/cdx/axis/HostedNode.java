@@ -1,6 +1,16 @@
 package gov.zenleza.cdx.axis;
 
+import gov.zenleza.cdx.commons.property.CDXPropertyManager;
+import gov.zenleza.cdx.stubs.security.SecurityServiceMain;
+
+import java.io.File;
+import java.io.FileWriter;
 import java.net.URL;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.Properties;
+
+import oracle.jdbc.driver.OracleDriver;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -10,6 +20,34 @@ import org.eclipse.jetty.webapp.WebAppContext;
 public class HostedNode {
 
     private static Server server;
+
+    private static boolean stateNodeReady;
+
+    /**
+     * The state node's service over a fresh node database (oracle.stub.url, set by the build)
+     * and the stand-in security service on a free port, named by a user settings file.
+     */
+    public static synchronized URL stateNode() throws Exception {
+        if (!stateNodeReady) {
+            OracleDriver.main(new String[] { "../002_node/src/main/resources/db/node-schema.sql" });
+            File users = new File("target/test-users.properties");
+            users.delete();
+            Server security = SecurityServiceMain.start(0, users);
+            File settings = new File("target/test-user-properties.xml");
+            FileWriter out = new FileWriter(settings);
+            out.write("<properties><category name=\"global\"><property name=\"SecurityServiceURL\" value=\"http://localhost:"
+                    + ((ServerConnector) security.getConnectors()[0]).getLocalPort()
+                    + "/services/NetworkSecurityNodePortType\"/></category></properties>");
+            out.close();
+            CDXPropertyManager.init("cdx_properties.xml", settings.getPath());
+            stateNodeReady = true;
+        }
+        return service("NetworkNode");
+    }
+
+    public static Connection database() throws SQLException {
+        return new OracleDriver().connect("jdbc:oracle:thin:@test", new Properties());
+    }
 
     public static synchronized URL service(String name) throws Exception {
         if (server == null) {
