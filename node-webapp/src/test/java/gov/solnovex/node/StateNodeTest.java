@@ -4,11 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import gov.zenleza.cdx.axis.HostedNode;
 import gov.zenleza.cdx.axis.fault.FaultErrorCode;
-import gov.zenleza.cdx.axis.fault.FaultHandler;
 import gov.zenleza.cdx.axis.v10.client.NetworkNodeBindingStub;
 import gov.zenleza.cdx.axis.v10.client.NetworkNodeLocator;
 import gov.zenleza.cdx.axis.v10.client.NodeRequestor;
@@ -16,7 +14,6 @@ import gov.zenleza.cdx.axis.v10.vo.NodeDocument;
 
 import java.math.BigInteger;
 import java.net.URL;
-import java.rmi.RemoteException;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -37,20 +34,6 @@ public class StateNodeTest {
         url = HostedNode.stateNode();
         node = new NodeRequestor(url);
         token = node.authenticate("node@example.org", "NODE_TEST_PASSWORD_PLACEHOLDER");
-    }
-
-    interface Call {
-        void run() throws Exception;
-    }
-
-    private static FaultErrorCode errorCode(Call call) throws Exception {
-        try {
-            call.run();
-        } catch (RemoteException fault) {
-            return FaultHandler.getErrorCode(fault);
-        }
-        fail("no fault");
-        return null;
     }
 
     static String one(String sql, String value) throws Exception {
@@ -92,7 +75,7 @@ public class StateNodeTest {
     @Test
     public void authenticateNeedsTheRightPassword() throws Exception {
         assertNotNull(token);
-        assertEquals(FaultErrorCode.UNKNOWN_USER, errorCode(new Call() {
+        assertEquals(FaultErrorCode.UNKNOWN_USER, HostedNode.errorCode(new HostedNode.Call() {
             public void run() throws Exception { node.authenticate("node@example.org", "wrong"); }
         }));
     }
@@ -105,10 +88,10 @@ public class StateNodeTest {
         assertEquals("RECEIVED", node.getStatus(token, tx));
         assertEquals(Integer.parseInt(count) + 4,
                 Integer.parseInt(one("SELECT COUNT(*) FROM service_tracking_log WHERE user_id = ?", "node@example.org")));
-        assertEquals(FaultErrorCode.INTERNAL_ERROR, errorCode(new Call() {
+        assertEquals(FaultErrorCode.INTERNAL_ERROR, HostedNode.errorCode(new HostedNode.Call() {
             public void run() throws Exception { node.getStatus(token, "no-such-tx"); }
         }));
-        assertEquals(FaultErrorCode.INTERNAL_ERROR, errorCode(new Call() {
+        assertEquals(FaultErrorCode.INTERNAL_ERROR, HostedNode.errorCode(new HostedNode.Call() {
             public void run() throws Exception { node.submit(token, "not-solicited", "TEST", "a.xml", "XML", "<a/>".getBytes()); }
         }));
         update("INSERT INTO outgoing_solicit VALUES (?, 'http://localhost/', 'GetTransactions', SYSDATE)", "solicited-1");
@@ -129,7 +112,7 @@ public class StateNodeTest {
         tx = node.solicit(token, "http://localhost/return", "GetTransactions", new String[] { "RECEIVED" });
         assertEquals("http://localhost/return", one("SELECT returnurl FROM incoming_solicit WHERE server_transaction_id = ?", tx));
         assertEquals("RECEIVED", one("SELECT parameter FROM incoming_solicit_parameters WHERE server_transaction_id = ?", tx));
-        assertEquals(FaultErrorCode.INTERNAL_ERROR, errorCode(new Call() {
+        assertEquals(FaultErrorCode.INTERNAL_ERROR, HostedNode.errorCode(new HostedNode.Call() {
             public void run() throws Exception { node.solicit(token, "http://localhost/", "NoSuchService", new String[0]); }
         }));
     }
@@ -151,7 +134,7 @@ public class StateNodeTest {
         String page = new String(node.query(token, "GetTransactions", BigInteger.ONE, BigInteger.valueOf(2), new String[] { "RECEIVED" }));
         assertEquals(2, page.split("<Transaction ").length - 1);
         assertTrue(page, page.contains("rowId=\"1\"") && page.contains("rowId=\"2\"") && !page.contains("rowId=\"0\""));
-        assertEquals(FaultErrorCode.QUERY, errorCode(new Call() {
+        assertEquals(FaultErrorCode.QUERY, HostedNode.errorCode(new HostedNode.Call() {
             public void run() throws Exception { node.query(token, "NoSuchService", null, null, new String[0]); }
         }));
     }
@@ -167,11 +150,11 @@ public class StateNodeTest {
 
     @Test
     public void refusedTokenAndUnauthorizedUser() throws Exception {
-        assertEquals(FaultErrorCode.INVALID_TOKEN, errorCode(new Call() {
+        assertEquals(FaultErrorCode.INVALID_TOKEN, HostedNode.errorCode(new HostedNode.Call() {
             public void run() throws Exception { node.getStatus("made-up-token", "tx"); }
         }));
         final String admin = node.authenticate("admin@example.org", "ADMIN_PASSWORD_PLACEHOLDER");
-        assertEquals(FaultErrorCode.INTERNAL_ERROR, errorCode(new Call() {
+        assertEquals(FaultErrorCode.INTERNAL_ERROR, HostedNode.errorCode(new HostedNode.Call() {
             public void run() throws Exception { node.submit(admin, null, "TEST", "a.xml", "XML", "<a/>".getBytes()); }
         }));
         assertEquals("User not Authorized for this Service.",

@@ -1,11 +1,14 @@
 package gov.zenleza.cdx.axis;
 
+import gov.zenleza.cdx.axis.fault.FaultErrorCode;
+import gov.zenleza.cdx.axis.fault.FaultHandler;
 import gov.zenleza.cdx.commons.property.CDXPropertyManager;
 import gov.zenleza.cdx.stubs.security.SecurityServiceMain;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.net.URL;
+import java.rmi.RemoteException;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Properties;
@@ -43,6 +46,20 @@ public class HostedNode {
             stateNodeReady = true;
         }
         return service("NetworkNode");
+    }
+
+    public interface Call {
+        void run() throws Exception;
+    }
+
+    /** Runs the call, which must fail with a fault, and returns the fault's error code. */
+    public static FaultErrorCode errorCode(Call call) throws Exception {
+        try {
+            call.run();
+        } catch (RemoteException fault) {
+            return FaultHandler.getErrorCode(fault);
+        }
+        throw new AssertionError("no fault");
     }
 
     public static Connection database() throws SQLException {

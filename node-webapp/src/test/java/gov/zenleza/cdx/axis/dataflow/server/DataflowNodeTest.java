@@ -4,11 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import gov.zenleza.cdx.axis.HostedNode;
 import gov.zenleza.cdx.axis.fault.FaultErrorCode;
-import gov.zenleza.cdx.axis.fault.FaultHandler;
 import gov.zenleza.cdx.axis.v10.client.NetworkNodeBindingStub;
 import gov.zenleza.cdx.axis.v10.client.NetworkNodeLocator;
 import gov.zenleza.cdx.axis.v10.client.NodeRequestor;
@@ -19,7 +17,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.math.BigInteger;
 import java.net.URL;
-import java.rmi.RemoteException;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,20 +40,6 @@ public class DataflowNodeTest {
         return d;
     }
 
-    private static FaultErrorCode errorCode(Call call) throws Exception {
-        try {
-            call.run();
-        } catch (RemoteException fault) {
-            return FaultHandler.getErrorCode(fault);
-        }
-        fail("no fault");
-        return null;
-    }
-
-    interface Call {
-        void run() throws Exception;
-    }
-
     @Test
     public void submitThenDownloadGivesTheSameBytesAsDime() throws Exception {
         String tx = node.submit("token", "client-1", "TEST",
@@ -78,18 +61,18 @@ public class DataflowNodeTest {
 
     @Test
     public void wrongInputComesBackAsFaults() throws Exception {
-        assertEquals(FaultErrorCode.TRANSACTION_ID, errorCode(new Call() {
+        assertEquals(FaultErrorCode.TRANSACTION_ID, HostedNode.errorCode(new HostedNode.Call() {
             public void run() throws Exception {
                 node.submit("token", null, "TEST", "x.xml", "XML", "<x/>".getBytes());
             }
         }));
         final String tx = node.submit("token", "client-3", "TEST", "x.xml", "XML", "<x/>".getBytes());
-        assertEquals(FaultErrorCode.INVALID_FILE_NAME, errorCode(new Call() {
+        assertEquals(FaultErrorCode.INVALID_FILE_NAME, HostedNode.errorCode(new HostedNode.Call() {
             public void run() throws Exception {
                 node.download("token", tx, "TEST", "missing.xml", "XML");
             }
         }));
-        assertEquals(FaultErrorCode.TRANSACTION_ID, errorCode(new Call() {
+        assertEquals(FaultErrorCode.TRANSACTION_ID, HostedNode.errorCode(new HostedNode.Call() {
             public void run() throws Exception {
                 node.downloadAllDocumentsByTransaction("token", "no-such-tx", "TEST");
             }
@@ -100,7 +83,7 @@ public class DataflowNodeTest {
     public void notifyConfiguredDataflowOnly() throws Exception {
         assertNotNull(node.notify("token", "client-4", "TEST", new NodeDocument[] { doc("n.xml", "<n/>") }));
         assertNotNull(node.notify("token", "client-5", "TEST", "n2.xml", "XML"));
-        assertEquals(FaultErrorCode.FEATURE_UNSUPPORTED, errorCode(new Call() {
+        assertEquals(FaultErrorCode.FEATURE_UNSUPPORTED, HostedNode.errorCode(new HostedNode.Call() {
             public void run() throws Exception {
                 node.notify("token", "client-6", "NOT_CONFIGURED", "n.xml", "XML");
             }
@@ -114,7 +97,7 @@ public class DataflowNodeTest {
         System.setOut(new PrintStream(buf, true));
         try {
             node.submit("token", "client-7", "TEST", "d.xml", "XML", "<d/>".getBytes());
-            errorCode(new Call() {
+            HostedNode.errorCode(new HostedNode.Call() {
                 public void run() throws Exception {
                     node.downloadAllDocumentsByTransaction("token", "unknown-tx", "TEST");
                 }
@@ -131,19 +114,19 @@ public class DataflowNodeTest {
 
     @Test
     public void unimplementedOperationsAreUnsupported() throws Exception {
-        Call[] calls = {
-            new Call() { public void run() throws Exception { node.authenticate("u", "p"); } },
-            new Call() { public void run() throws Exception { node.getStatus("t", "tx"); } },
-            new Call() { public void run() throws Exception {
+        HostedNode.Call[] calls = {
+            new HostedNode.Call() { public void run() throws Exception { node.authenticate("u", "p"); } },
+            new HostedNode.Call() { public void run() throws Exception { node.getStatus("t", "tx"); } },
+            new HostedNode.Call() { public void run() throws Exception {
                 node.query("t", "q", BigInteger.ZERO, BigInteger.ONE, new String[] { "p" }); } },
-            new Call() { public void run() throws Exception { node.solicit("t", "http://localhost/", "s", new String[0]); } },
-            new Call() { public void run() throws Exception {
+            new HostedNode.Call() { public void run() throws Exception { node.solicit("t", "http://localhost/", "s", new String[0]); } },
+            new HostedNode.Call() { public void run() throws Exception {
                 new NetworkNodeBindingStub(url, new NetworkNodeLocator()).execute("t", "s", new String[0]); } },
-            new Call() { public void run() throws Exception { node.nodePing("hello"); } },
-            new Call() { public void run() throws Exception { node.getServices("t", "ServiceType"); } },
+            new HostedNode.Call() { public void run() throws Exception { node.nodePing("hello"); } },
+            new HostedNode.Call() { public void run() throws Exception { node.getServices("t", "ServiceType"); } },
         };
         for (int i = 0; i < calls.length; i++) {
-            assertEquals("call " + i, FaultErrorCode.FEATURE_UNSUPPORTED, errorCode(calls[i]));
+            assertEquals("call " + i, FaultErrorCode.FEATURE_UNSUPPORTED, HostedNode.errorCode(calls[i]));
         }
     }
 }
