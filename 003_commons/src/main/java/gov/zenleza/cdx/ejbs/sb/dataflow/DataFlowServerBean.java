@@ -42,12 +42,7 @@ class DataFlowServerBean implements DataFlowServer {
 	}
 
 	public DocumentList download(AuthTokenVO authToken, DocumentList documentList) throws CDXException {
-		if (documentList == null) {
-			throw new CDXValidationException(CDXErrorCode.INVALID_DOCUMENT_LIST);
-		}
-		if (documentList.getDataFlowType() == null) {
-			throw new CDXValidationException(CDXErrorCode.DATA_FLOW_TYPE_MISSMATCH);
-		}
+		checkList(documentList);
 		TransactionVO transaction = documentList.getTransaction();
 		if (transaction == null || transaction.getTransactionID() == null) {
 			throw new CDXValidationException(CDXErrorCode.INVALID_TRANSACTION_ID);
@@ -95,16 +90,23 @@ class DataFlowServerBean implements DataFlowServer {
 	}
 
 	/**
-	 * A list to store needs a configured dataflow and at least one document, each with a name
-	 * unique in the list and a known document type.
+	 * Every request needs a list of a configured dataflow.
 	 */
-	private void checkDocuments(DocumentList documentList) throws CDXException {
+	private void checkList(DocumentList documentList) throws CDXException {
 		if (documentList == null) {
 			throw new CDXValidationException(CDXErrorCode.INVALID_DOCUMENT_LIST);
 		}
 		if (documentList.getDataFlowType() == null) {
 			throw new CDXValidationException(CDXErrorCode.DATA_FLOW_TYPE_MISSMATCH);
 		}
+	}
+
+	/**
+	 * A list to store needs a configured dataflow and at least one document, each with a name
+	 * unique in the list and a known document type.
+	 */
+	private void checkDocuments(DocumentList documentList) throws CDXException {
+		checkList(documentList);
 		if (documentList.getDocuments().isEmpty()) {
 			throw new CDXValidationException(CDXErrorCode.INVALID_DOCUMENT_LIST);
 		}
