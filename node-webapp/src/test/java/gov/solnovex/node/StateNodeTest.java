@@ -14,9 +14,6 @@ import gov.zenleza.cdx.axis.v10.vo.NodeDocument;
 
 import java.math.BigInteger;
 import java.net.URL;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.Arrays;
 
 import org.junit.BeforeClass;
@@ -34,31 +31,6 @@ public class StateNodeTest {
         url = HostedNode.stateNode();
         node = new NodeRequestor(url);
         token = node.authenticate("node@example.org", "NODE_TEST_PASSWORD_PLACEHOLDER");
-    }
-
-    static String one(String sql, String value) throws Exception {
-        Connection db = HostedNode.database();
-        try {
-            PreparedStatement ps = db.prepareStatement(sql);
-            ps.setString(1, value);
-            ResultSet rs = ps.executeQuery();
-            return rs.next() ? rs.getString(1) : null;
-        } finally {
-            db.close();
-        }
-    }
-
-    static void update(String sql, Object... values) throws Exception {
-        Connection db = HostedNode.database();
-        try {
-            PreparedStatement ps = db.prepareStatement(sql);
-            for (int i = 0; i < values.length; i++) {
-                ps.setObject(i + 1, values[i]);
-            }
-            ps.executeUpdate();
-        } finally {
-            db.close();
-        }
     }
 
     @Test
@@ -82,21 +54,21 @@ public class StateNodeTest {
 
     @Test
     public void submitStoresDocumentsAndStatusIsReceived() throws Exception {
-        String count = one("SELECT COUNT(*) FROM service_tracking_log WHERE user_id = ?", "node@example.org");
+        String count = HostedNode.one("SELECT COUNT(*) FROM service_tracking_log WHERE user_id = ?", "node@example.org");
         final String tx = node.submit(token, null, "TEST", "a.xml", "XML", "<a>1</a>".getBytes());
-        assertEquals("<a>1</a>", one("SELECT document_content FROM idocument WHERE server_transaction_id = ?", tx));
+        assertEquals("<a>1</a>", HostedNode.one("SELECT document_content FROM idocument WHERE server_transaction_id = ?", tx));
         assertEquals("RECEIVED", node.getStatus(token, tx));
         assertEquals(Integer.parseInt(count) + 4,
-                Integer.parseInt(one("SELECT COUNT(*) FROM service_tracking_log WHERE user_id = ?", "node@example.org")));
+                Integer.parseInt(HostedNode.one("SELECT COUNT(*) FROM service_tracking_log WHERE user_id = ?", "node@example.org")));
         assertEquals(FaultErrorCode.INTERNAL_ERROR, HostedNode.errorCode(new HostedNode.Call() {
             public void run() throws Exception { node.getStatus(token, "no-such-tx"); }
         }));
         assertEquals(FaultErrorCode.INTERNAL_ERROR, HostedNode.errorCode(new HostedNode.Call() {
             public void run() throws Exception { node.submit(token, "not-solicited", "TEST", "a.xml", "XML", "<a/>".getBytes()); }
         }));
-        update("INSERT INTO outgoing_solicit VALUES (?, 'http://localhost/', 'GetTransactions', SYSDATE)", "solicited-1");
+        HostedNode.update("INSERT INTO outgoing_solicit VALUES (?, ?, ?, SYSDATE)", "solicited-1", "http://localhost/", "GetTransactions");
         String answer = node.submit(token, "solicited-1", "TEST", "b.xml", "XML", "<b/>".getBytes());
-        assertEquals("solicited-1", one("SELECT client_transaction_id FROM idocument WHERE server_transaction_id = ?", answer));
+        assertEquals("solicited-1", HostedNode.one("SELECT client_transaction_id FROM idocument WHERE server_transaction_id = ?", answer));
     }
 
     @Test
@@ -106,12 +78,12 @@ public class StateNodeTest {
         doc.setType("XML");
         doc.putContent("<n/>".getBytes(), 1);
         String tx = node.notify(token, "http://localhost/other", "TEST", new NodeDocument[] { doc });
-        assertEquals("TEST", one("SELECT dataflow FROM incoming_notification WHERE server_transaction_id = ?", tx));
-        assertEquals("<n/>", one("SELECT document_content FROM idocument WHERE server_transaction_id = ?", tx));
+        assertEquals("TEST", HostedNode.one("SELECT dataflow FROM incoming_notification WHERE server_transaction_id = ?", tx));
+        assertEquals("<n/>", HostedNode.one("SELECT document_content FROM idocument WHERE server_transaction_id = ?", tx));
 
         tx = node.solicit(token, "http://localhost/return", "GetTransactions", new String[] { "RECEIVED" });
-        assertEquals("http://localhost/return", one("SELECT returnurl FROM incoming_solicit WHERE server_transaction_id = ?", tx));
-        assertEquals("RECEIVED", one("SELECT parameter FROM incoming_solicit_parameters WHERE server_transaction_id = ?", tx));
+        assertEquals("http://localhost/return", HostedNode.one("SELECT returnurl FROM incoming_solicit WHERE server_transaction_id = ?", tx));
+        assertEquals("RECEIVED", HostedNode.one("SELECT parameter FROM incoming_solicit_parameters WHERE server_transaction_id = ?", tx));
         assertEquals(FaultErrorCode.INTERNAL_ERROR, HostedNode.errorCode(new HostedNode.Call() {
             public void run() throws Exception { node.solicit(token, "http://localhost/", "NoSuchService", new String[0]); }
         }));
@@ -119,8 +91,8 @@ public class StateNodeTest {
 
     @Test
     public void downloadByTransactionAndByName() throws Exception {
-        update("INSERT INTO incoming_download VALUES (900, 'dl-tx', 'node@example.org', 'TEST')");
-        update("INSERT INTO wdocument VALUES (900, 'XML', 'report.xml', '<report/>')");
+        HostedNode.update("INSERT INTO incoming_download VALUES (?, ?, ?, ?)", 900, "dl-tx", "node@example.org", "TEST");
+        HostedNode.update("INSERT INTO wdocument VALUES (?, ?, ?, ?)", 900, "XML", "report.xml", "<report/>");
         // by transaction id: the one document slot the caller sends is filled with the stored one
         assertArrayEquals("<report/>".getBytes(), node.download(token, "dl-tx", "TEST", "any", "XML"));
         assertArrayEquals("<report/>".getBytes(), node.download(token, null, "TEST", "report.xml", "XML"));
@@ -158,6 +130,6 @@ public class StateNodeTest {
             public void run() throws Exception { node.submit(admin, null, "TEST", "a.xml", "XML", "<a/>".getBytes()); }
         }));
         assertEquals("User not Authorized for this Service.",
-                one("SELECT MAX(status) FROM service_tracking_log WHERE user_id = ? AND service_id = 14", "admin@example.org"));
+                HostedNode.one("SELECT MAX(status) FROM service_tracking_log WHERE user_id = ? AND service_id = ?", "admin@example.org", 14));
     }
 }

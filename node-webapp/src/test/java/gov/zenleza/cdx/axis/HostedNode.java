@@ -10,6 +10,8 @@ import java.io.FileWriter;
 import java.net.URL;
 import java.rmi.RemoteException;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Properties;
 
@@ -24,15 +26,16 @@ public class HostedNode {
 
     private static Server server;
 
+    private static boolean securityReady;
+
     private static boolean stateNodeReady;
 
     /**
-     * The state node's service over a fresh node database (oracle.stub.url, set by the build)
-     * and the stand-in security service on a free port, named by a user settings file.
+     * The stand-in security service on a free port, named as SecurityServiceURL by a user
+     * settings file.
      */
-    public static synchronized URL stateNode() throws Exception {
-        if (!stateNodeReady) {
-            OracleDriver.main(new String[] { "../002_node/src/main/resources/db/node-schema.sql" });
+    public static synchronized void security() throws Exception {
+        if (!securityReady) {
             File users = new File("target/test-users.properties");
             users.delete();
             Server security = SecurityServiceMain.start(0, users);
@@ -43,6 +46,18 @@ public class HostedNode {
                     + "/services/NetworkSecurityNodePortType\"/></category></properties>");
             out.close();
             CDXPropertyManager.init("cdx_properties.xml", settings.getPath());
+            securityReady = true;
+        }
+    }
+
+    /**
+     * The state node's service over a fresh node database (oracle.stub.url, set by the build)
+     * and the stand-in security service.
+     */
+    public static synchronized URL stateNode() throws Exception {
+        if (!stateNodeReady) {
+            OracleDriver.main(new String[] { "../002_node/src/main/resources/db/node-schema.sql" });
+            security();
             stateNodeReady = true;
         }
         return service("NetworkNode");
@@ -62,8 +77,32 @@ public class HostedNode {
         throw new AssertionError("no fault");
     }
 
-    public static Connection database() throws SQLException {
-        return new OracleDriver().connect("jdbc:oracle:thin:@test", new Properties());
+    private static PreparedStatement prepare(Connection db, String sql, Object[] values) throws SQLException {
+        PreparedStatement ps = db.prepareStatement(sql);
+        for (int i = 0; i < values.length; i++) {
+            ps.setObject(i + 1, values[i]);
+        }
+        return ps;
+    }
+
+    /** The first column of the first row, or null when there is none. */
+    public static String one(String sql, Object... values) throws Exception {
+        Connection db = new OracleDriver().connect("jdbc:oracle:thin:@test", new Properties());
+        try {
+            ResultSet rs = prepare(db, sql, values).executeQuery();
+            return rs.next() ? rs.getString(1) : null;
+        } finally {
+            db.close();
+        }
+    }
+
+    public static void update(String sql, Object... values) throws Exception {
+        Connection db = new OracleDriver().connect("jdbc:oracle:thin:@test", new Properties());
+        try {
+            prepare(db, sql, values).executeUpdate();
+        } finally {
+            db.close();
+        }
     }
 
     public static synchronized URL service(String name) throws Exception {

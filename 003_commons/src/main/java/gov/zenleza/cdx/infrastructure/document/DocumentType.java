@@ -34,14 +34,6 @@ public class DocumentType implements Serializable {
 		return (value == null) ? null : (DocumentType) table.get(value.trim().toUpperCase());
 	}
 
-	public boolean equals(Object obj) {
-		return (obj instanceof DocumentType) && ((DocumentType) obj).id.equals(id);
-	}
-
-	public int hashCode() {
-		return id.hashCode();
-	}
-
 	public String toString() {
 		return id;
 	}

@@ -28,6 +28,10 @@ public class AuthTokenVO implements Serializable {
 		return clientHost;
 	}
 
+	public String getToken() {
+		return token;
+	}
+
 	public String getAuditID() {
 		return auditID;
 	}

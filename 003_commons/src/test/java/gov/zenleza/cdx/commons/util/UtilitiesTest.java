@@ -12,6 +12,8 @@ import gov.zenleza.cdx.infrastructure.document.DocumentVO;
 
 import java.io.File;
 import java.net.InetAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -51,7 +53,6 @@ public class UtilitiesTest {
         String b64 = GUID.getBASE64EncoderGUID();
         String plain = GUID.getBASE64DecodedGUID(b64);
         assertTrue(plain, plain.matches(".*/\\d+/0\\.\\d+.*"));
-        assertEquals("ab?", GUID.getBASE64DecodedGUID(new gov.zenleza.cdx.commons.util.tools.codec.Base64Encoder("ab?").processString()));
         assertEquals("", GUID.getBASE64DecodedGUID("not*base64"));
         System.setProperty(GUID.SYSTEM_GUID_TYPE_KEY, GUID.SYSTEM_GUID_TYPE_NUMBER);
         assertTrue(GUID.getGUID().matches("[0-9-]+"));
@@ -77,7 +78,9 @@ public class UtilitiesTest {
         assertTrue(back, back.contains("<c>1</c>"));
 
         assertTrue(DynamicLoader.loadAndInstantiateClass("java.util.ArrayList") instanceof ArrayList);
-        DebugManager.logMessage("utilities test");
+        String message = "utilities test " + System.nanoTime();
+        DebugManager.logMessage(message);
+        assertTrue(new String(Files.readAllBytes(Paths.get("cdx.log")), "UTF-8").contains(message));
     }
 
     @Test

@@ -31,8 +31,6 @@ public class UserStore {
 
     public static final String ADMIN = "admin";
 
-    public static final String USER = "user";
-
     private static UserStore instance;
 
     private final File file;
@@ -77,10 +75,6 @@ public class UserStore {
         } finally {
             in.close();
         }
-    }
-
-    public File getFile() {
-        return file;
     }
 
     /** @return true when the user exists and the password is his */

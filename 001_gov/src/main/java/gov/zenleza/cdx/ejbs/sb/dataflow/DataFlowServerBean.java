@@ -2,6 +2,8 @@ package gov.zenleza.cdx.ejbs.sb.dataflow;
 
 import gov.zenleza.cdx.commons.exception.CDXErrorCode;
 import gov.zenleza.cdx.commons.exception.CDXException;
+import gov.zenleza.cdx.commons.exception.CDXExternalServerException;
+import gov.zenleza.cdx.commons.exception.CDXSecurityException;
 import gov.zenleza.cdx.commons.exception.CDXValidationException;
 import gov.zenleza.cdx.commons.log.LogFactory;
 import gov.zenleza.cdx.commons.log.LogInterface;
@@ -11,7 +13,9 @@ import gov.zenleza.cdx.infrastructure.document.DocumentList;
 import gov.zenleza.cdx.infrastructure.document.DocumentVO;
 import gov.zenleza.cdx.infrastructure.security.AuthTokenVO;
 import gov.zenleza.cdx.infrastructure.transaction.TransactionVO;
+import gov.zenleza.state.sample.security.SecurityMgr;
 
+import java.rmi.RemoteException;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -20,7 +24,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The dataflow server, keeping its transactions in memory: they last as long as the JVM.
+ * The dataflow server, keeping its transactions in memory: they last as long as the JVM. Every
+ * request's token must be one the security service accepts.
  */
 class DataFlowServerBean implements DataFlowServer {
 
@@ -32,6 +37,7 @@ class DataFlowServerBean implements DataFlowServer {
 	private Map transactions = new HashMap();
 
 	public TransactionVO submit(AuthTokenVO authToken, DocumentList documentList) throws CDXException {
+		checkToken(authToken);
 		checkDocuments(documentList);
 		TransactionVO transaction = store(documentList);
 		log.info("Submit: " + documentList.getDocuments().size() + " document(s) of dataflow "
@@ -42,6 +48,7 @@ class DataFlowServerBean implements DataFlowServer {
 	}
 
 	public DocumentList download(AuthTokenVO authToken, DocumentList documentList) throws CDXException {
+		checkToken(authToken);
 		checkList(documentList);
 		TransactionVO transaction = documentList.getTransaction();
 		if (transaction == null || transaction.getTransactionID() == null) {
@@ -80,6 +87,7 @@ class DataFlowServerBean implements DataFlowServer {
 
 	public TransactionVO documentNotify(AuthTokenVO authToken, DocumentList documentList,
 			String transactionID) throws CDXException {
+		checkToken(authToken);
 		checkDocuments(documentList);
 		TransactionVO transaction = store(documentList);
 		log.info("Notify: " + documentList.getDocuments().size() + " document(s) of dataflow "
@@ -87,6 +95,22 @@ class DataFlowServerBean implements DataFlowServer {
 				+ " recorded under transaction " + transaction.getTransactionID() + " for "
 				+ authToken.getClientHost() + " (audit " + authToken.getAuditID() + ")");
 		return transaction;
+	}
+
+	/**
+	 * Asks the security service at SecurityServiceURL whether it accepts the token for the
+	 * caller's host.
+	 */
+	private void checkToken(AuthTokenVO authToken) throws CDXException {
+		boolean valid;
+		try {
+			valid = SecurityMgr.isTokenValid(authToken.getToken(), authToken.getClientHost());
+		} catch (RemoteException ex) {
+			throw new CDXExternalServerException(CDXErrorCode.EXTERNAL_SERVER_ERROR, ex);
+		}
+		if (!valid) {
+			throw new CDXSecurityException(CDXErrorCode.SECURITY_TOKEN_INVALID);
+		}
 	}
 
 	/**

@@ -7,7 +7,8 @@ import gov.zenleza.cdx.infrastructure.transaction.TransactionVO;
 
 /**
  * The dataflow server that the node's dataflow services call. Wrong input fails with a
- * CDXException whose error code names the fault.
+ * CDXException whose error code names the fault; a token the security service refuses, with
+ * SECURITY_TOKEN_INVALID.
  */
 public interface DataFlowServer {
 
