@@ -77,6 +77,10 @@ public class HostedNode {
         throw new AssertionError("no fault");
     }
 
+    private static Connection database() throws SQLException {
+        return new OracleDriver().connect("jdbc:oracle:thin:@test", new Properties());
+    }
+
     private static PreparedStatement prepare(Connection db, String sql, Object[] values) throws SQLException {
         PreparedStatement ps = db.prepareStatement(sql);
         for (int i = 0; i < values.length; i++) {
@@ -87,7 +91,7 @@ public class HostedNode {
 
     /** The first column of the first row, or null when there is none. */
     public static String one(String sql, Object... values) throws Exception {
-        Connection db = new OracleDriver().connect("jdbc:oracle:thin:@test", new Properties());
+        Connection db = database();
         try {
             ResultSet rs = prepare(db, sql, values).executeQuery();
             return rs.next() ? rs.getString(1) : null;
@@ -97,7 +101,7 @@ public class HostedNode {
     }
 
     public static void update(String sql, Object... values) throws Exception {
-        Connection db = new OracleDriver().connect("jdbc:oracle:thin:@test", new Properties());
+        Connection db = database();
         try {
             prepare(db, sql, values).executeUpdate();
         } finally {
