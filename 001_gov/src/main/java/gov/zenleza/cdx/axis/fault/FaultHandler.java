@@ -50,9 +50,10 @@ public class FaultHandler {
 	/**
 	 * Builds a new handler on every call, and its constructor overwrites every static field. Each
 	 * public method therefore works on a fresh AxisFault, document and maps rather than ones left
-	 * by an earlier call. Call it before reading any of them.
+	 * by an earlier call. Call it before reading any of them, holding the class lock while they are
+	 * read, so that another request's call does not replace them in between.
 	 */
-	private static FaultHandler getInstance() {
+	private static synchronized FaultHandler getInstance() {
 		return faultHandler = new FaultHandler();
 	}
 	
@@ -130,7 +131,7 @@ public class FaultHandler {
 		}		
 	}
 	
-	public static FaultErrorCode CDXErrorCodeToFaultErrorCode(CDXErrorCode cdxErrorCode) {
+	public static synchronized FaultErrorCode CDXErrorCodeToFaultErrorCode(CDXErrorCode cdxErrorCode) {
 	    
 	    // Fills errorCodeMap before the lookup below.
 	    FaultHandler.getInstance();	    
@@ -162,7 +163,7 @@ public class FaultHandler {
 	    
 	}
 		
-	public static AxisFault getFault(String faultCodeString, String faultString, FaultErrorCode faultErrorCode) {
+	public static synchronized AxisFault getFault(String faultCodeString, String faultString, FaultErrorCode faultErrorCode) {
 		
 		FaultHandler.getInstance();
 		// The code is qualified by the SOAP envelope namespace, so it goes out as a prefixed name a

@@ -8,6 +8,12 @@ import gov.zenleza.cdx.commons.exception.CDXException;
 import gov.zenleza.cdx.commons.exception.CDXValidationException;
 
 import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.apache.axis.AxisFault;
 import org.junit.Test;
@@ -40,5 +46,30 @@ public class FaultHandlerTest {
             assertEquals(CDXErrorCode.VALIDATION_ERROR, e.getCDXErrorCode());
             assertEquals(CDXValidationException.class, e.getClass());
         }
+    }
+
+    @Test
+    public void concurrentRequestsKeepTheirOwnFaults() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Future<String>> results = new ArrayList<Future<String>>();
+        for (int t = 0; t < 4; t++) {
+            final String message = "request " + t;
+            results.add(pool.submit(new Callable<String>() {
+                public String call() throws Exception {
+                    for (int i = 0; i < 2000; i++) {
+                        AxisFault fault = FaultHandler.exceptionToAxisFault(new Exception(message));
+                        if (!message.equals(fault.getFaultString())
+                                || FaultHandler.getErrorCode(fault) != FaultErrorCode.INTERNAL_ERROR) {
+                            return fault.getFaultString();
+                        }
+                    }
+                    return message;
+                }
+            }));
+        }
+        for (int t = 0; t < 4; t++) {
+            assertEquals("request " + t, results.get(t).get());
+        }
+        pool.shutdown();
     }
 }

@@ -189,9 +189,10 @@ public class NodeRequestor {
 		}
 		ArrayofDocHolder docArr = new ArrayofDocHolder(doc);
 		port.download(token, transactionId, service, docArr);
-		// Only the first returned document is read. An empty reply array makes this throw
-		// ArrayIndexOutOfBoundsException.
-		documentContent = docArr.value[0].obtainContentBytes();
+		// Only the first returned document is read. An empty or missing reply array gives null.
+		if (docArr.value != null && docArr.value.length > 0) {
+			documentContent = docArr.value[0].obtainContentBytes();
+		}
 		return documentContent;
 	}
 
