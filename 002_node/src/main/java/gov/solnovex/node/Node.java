@@ -25,6 +25,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Types;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
@@ -322,11 +323,15 @@ public class Node implements NetworkNodePortType {
 				//Roll back transaction.
 				dbConnection.rollback();
 				
-				servicesTracking.setTrackingStatus(e.getMessage());
-				servicesTracking.writeToDB(dbConnection);
+				if (servicesTracking != null) {
+					servicesTracking.setTrackingStatus(e.getMessage());
+					servicesTracking.writeToDB(dbConnection);
+				}
 				
-				serverTransaction.setStatus("FAILED");
-				serverTransaction.updateToDB(dbConnection);
+				if (serverTransaction != null) {
+					serverTransaction.setStatus("FAILED");
+					serverTransaction.updateToDB(dbConnection);
+				}
 				
 				if(ps!=null){
 					ps.close();
@@ -418,8 +423,10 @@ public class Node implements NetworkNodePortType {
 			rethrowTokenFault(e);
 			try {
 				
-				servicesTracking.setTrackingStatus(e.getMessage());
-				servicesTracking.writeToDB(dbConnection);
+				if (servicesTracking != null) {
+					servicesTracking.setTrackingStatus(e.getMessage());
+					servicesTracking.writeToDB(dbConnection);
+				}
 				
 				if(rs!=null){
 					rs.close();
@@ -519,12 +526,13 @@ public class Node implements NetworkNodePortType {
 					if (dataflow.equalsIgnoreCase("http://www.neien.org/cdx/status")) {
 						sql = "SELECT client_transaction_id from outgoing_solicit where client_transaction_id = ?";
 						ps = dbConnection.prepareStatement(sql);
-						ps.setString(1, documentName);
+						ps.setString(1, documents[0].getName());
 						rs = ps.executeQuery();
 						if (rs.next() == false) {
 							throw new Exception("Transaction id invalid");
 						}
 						rs.close();
+						ps.close();
 					}					
                	
 					//Put current incoming notification in database
@@ -608,11 +616,15 @@ public class Node implements NetworkNodePortType {
 			try {
 				dbConnection.rollback();
 				
-				servicesTracking.setTrackingStatus(e.getMessage());
-				servicesTracking.writeToDB(dbConnection);
+				if (servicesTracking != null) {
+					servicesTracking.setTrackingStatus(e.getMessage());
+					servicesTracking.writeToDB(dbConnection);
+				}
 				
-				serverTransaction.setStatus("FAILED");
-				serverTransaction.updateToDB(dbConnection);
+				if (serverTransaction != null) {
+					serverTransaction.setStatus("FAILED");
+					serverTransaction.updateToDB(dbConnection);
+				}
 				
 				if(rs!=null){
 					rs.close();
@@ -722,6 +734,7 @@ public class Node implements NetworkNodePortType {
 						}
 
 						int downloadId = rs.getInt("INCOMING_DOWNLOAD_ID");
+						ps.close();
 
 						//Get document who's incoming download id = result set #'s
 						//Incoming download id
@@ -740,6 +753,9 @@ public class Node implements NetworkNodePortType {
 							xdoc.setType(downloadDocs.getString("DOCUMENT_TYPE"));
 							byte[] content = downloadDocs.getString("DOCUMENT_CONTENT").getBytes();
 							xdoc.putContent(content, 1);
+							if (counter == responseDocumentsArray.length) {
+								responseDocumentsArray = Arrays.copyOf(responseDocumentsArray, counter + 1);
+							}
 							responseDocumentsArray[counter] = xdoc;							
 							counter++;
 						}
@@ -788,6 +804,8 @@ public class Node implements NetworkNodePortType {
 								xdoc.putContent(content, 1);
 							}
 							responseDocumentsArray[i] = xdoc;
+							rs.close();
+							ps.close();
 						}
 
 						rs.close();
@@ -808,8 +826,10 @@ public class Node implements NetworkNodePortType {
 			try {
 				dbConnection.rollback();
 			        
-				servicesTracking.setTrackingStatus(e.getMessage());
-				servicesTracking.writeToDB(dbConnection);
+				if (servicesTracking != null) {
+					servicesTracking.setTrackingStatus(e.getMessage());
+					servicesTracking.writeToDB(dbConnection);
+				}
 				
 				if(rs!=null){
 					rs.close();
@@ -859,7 +879,8 @@ public class Node implements NetworkNodePortType {
 		try{
 			getNodeInService();
 		}
-		catch(Exception e){
+		catch(AxisFault e){
+			throw e;
 		}
 		WebServicesTracking servicesTracking = null;
 		Connection dbConnection = null;
@@ -959,8 +980,10 @@ public class Node implements NetworkNodePortType {
 
 				dbConnection.rollback();
 				
-				servicesTracking.setTrackingStatus("FAILED");
-				servicesTracking.writeToDB(dbConnection);
+				if (servicesTracking != null) {
+					servicesTracking.setTrackingStatus("FAILED");
+					servicesTracking.writeToDB(dbConnection);
+				}
 
 				if (cstmt != null) cstmt.close();
 				if (dbConnection != null) dbConnection.close();
@@ -1023,7 +1046,8 @@ public class Node implements NetworkNodePortType {
         try{
 			getNodeInService();
 		}
-		catch(Exception e){
+		catch(AxisFault e){
+			throw e;
 		}
 
 		try {
@@ -1123,8 +1147,10 @@ public class Node implements NetworkNodePortType {
 			rethrowTokenFault(e);
 			try {
 				
-				servicesTracking.setTrackingStatus(e.getMessage());
-				servicesTracking.writeToDB(dbConnection);
+				if (servicesTracking != null) {
+					servicesTracking.setTrackingStatus(e.getMessage());
+					servicesTracking.writeToDB(dbConnection);
+				}
 				
 				if(rs!=null){
 					rs.close();
@@ -1221,6 +1247,7 @@ public class Node implements NetworkNodePortType {
 
 					//Read in paramaters to incoming_solicit
 					for (int i = 0; i < parameters.length; i++) {
+						ps.close();
                         sql = "INSERT into incoming_solicit_parameters (server_transaction_id, parameter) values (?, ?)";						
 						ps = dbConnection.prepareStatement(sql);
 						ps.setString(1, transactionId);
@@ -1258,11 +1285,15 @@ public class Node implements NetworkNodePortType {
 			try {
 				dbConnection.rollback();
 			        
-				servicesTracking.setTrackingStatus(e.getMessage());
-				servicesTracking.writeToDB(dbConnection);
+				if (servicesTracking != null) {
+					servicesTracking.setTrackingStatus(e.getMessage());
+					servicesTracking.writeToDB(dbConnection);
+				}
 				
-				serverTransaction.setStatus("FAILED");
-				serverTransaction.updateToDB(dbConnection);
+				if (serverTransaction != null) {
+					serverTransaction.setStatus("FAILED");
+					serverTransaction.updateToDB(dbConnection);
+				}
 				if(ps!=null){
 					ps.close();
 				}
@@ -1377,6 +1408,9 @@ public class Node implements NetworkNodePortType {
 					sqlquery = rs.getString("SQL_STATEMENT");        
 			}	
 			
+			rs.close();
+			ps.close();
+			dbConnection.close();
 			return sqlquery;
 			
 		} catch (Exception e) {

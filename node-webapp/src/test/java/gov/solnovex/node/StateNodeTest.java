@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import gov.zenleza.cdx.axis.HostedNode;
 import gov.zenleza.cdx.axis.fault.FaultErrorCode;
+import gov.zenleza.cdx.axis.security.enum_.AuthMethod;
 import gov.zenleza.cdx.axis.v10.client.NetworkNodeBindingStub;
 import gov.zenleza.cdx.axis.v10.client.NetworkNodeLocator;
 import gov.zenleza.cdx.axis.v10.client.NodeRequestor;
 import gov.zenleza.cdx.axis.v10.vo.NodeDocument;
+import gov.zenleza.state.sample.security.SecurityMgr;
 
 import java.math.BigInteger;
 import java.net.URL;
@@ -80,6 +82,11 @@ public class StateNodeTest {
         String tx = node.notify(token, "http://localhost/other", "TEST", new NodeDocument[] { doc });
         assertEquals("TEST", HostedNode.one("SELECT dataflow FROM incoming_notification WHERE server_transaction_id = ?", tx));
         assertEquals("<n/>", HostedNode.one("SELECT document_content FROM idocument WHERE server_transaction_id = ?", tx));
+        // a status notify names the solicited transaction in its document
+        HostedNode.update("INSERT INTO outgoing_solicit VALUES (?, ?, ?, SYSDATE)", "status-1", "http://localhost/", "GetTransactions");
+        doc.setName("status-1");
+        tx = node.notify(token, "http://localhost/other", "http://www.neien.org/cdx/status", new NodeDocument[] { doc });
+        assertEquals("status-1", HostedNode.one("SELECT document_name FROM idocument WHERE server_transaction_id = ?", tx));
 
         tx = node.solicit(token, "http://localhost/return", "GetTransactions", new String[] { "RECEIVED" });
         assertEquals("http://localhost/return", HostedNode.one("SELECT returnurl FROM incoming_solicit WHERE server_transaction_id = ?", tx));
@@ -96,6 +103,9 @@ public class StateNodeTest {
         // by transaction id: the one document slot the caller sends is filled with the stored one
         assertArrayEquals("<report/>".getBytes(), node.download(token, "dl-tx", "TEST", "any", "XML"));
         assertArrayEquals("<report/>".getBytes(), node.download(token, null, "TEST", "report.xml", "XML"));
+        // more stored documents than requested slots
+        HostedNode.update("INSERT INTO wdocument VALUES (?, ?, ?, ?)", 900, "XML", "annex.xml", "<annex/>");
+        assertEquals(2, node.downloadAllDocumentsByTransaction(token, "dl-tx", "TEST").length);
     }
 
     @Test
@@ -109,6 +119,21 @@ public class StateNodeTest {
         assertEquals(FaultErrorCode.QUERY, HostedNode.errorCode(new HostedNode.Call() {
             public void run() throws Exception { node.query(token, "NoSuchService", null, null, new String[0]); }
         }));
+    }
+
+    @Test
+    public void callsReleaseTheirConnections() throws Exception {
+        String sessions = HostedNode.one("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
+        node.query(token, "GetTransactions", BigInteger.ZERO, BigInteger.ONE, new String[] { "RECEIVED" });
+        HostedNode.errorCode(new HostedNode.Call() {
+            public void run() throws Exception { node.submit(token, "not-solicited", "TEST", "a.xml", "XML", "<a/>".getBytes()); }
+        });
+        // a token the security service issued but this node never recorded: no user for it
+        final String unrecorded = SecurityMgr.centralAuth("node@example.org", "NODE_TEST_PASSWORD_PLACEHOLDER", AuthMethod.password, "127.0.0.1");
+        HostedNode.errorCode(new HostedNode.Call() {
+            public void run() throws Exception { node.getStatus(unrecorded, "tx"); }
+        });
+        assertEquals(sessions, HostedNode.one("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS"));
     }
 
     @Test

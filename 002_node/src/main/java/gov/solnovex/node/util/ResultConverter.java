@@ -6,12 +6,14 @@ import gov.zenleza.cdx.commons.exception.CDXException;
 import gov.zenleza.cdx.commons.exception.CDXServerException;
 
 import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.apache.axis.message.MessageElement;
 import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 /**
  * Parses XML bytes into a SOAP result. Any parse failure becomes a CDXServerException with
@@ -45,7 +47,7 @@ public static String validateWellformness(String xmlDocument) throws CDXExceptio
     Element element = null;
     try {
       element = newSafeFactory().newDocumentBuilder()
-              .parse(new ByteArrayInputStream(xmlDocument.getBytes())).getDocumentElement();
+              .parse(new InputSource(new StringReader(xmlDocument))).getDocumentElement();
       // Returns the input unchanged. Only success or the thrown exception carries any information.
       return xmlDocument;
     } catch (Exception e) {

@@ -137,7 +137,7 @@ public SubmitListener() {
     catch(Exception e)
     {
       try{
-      dbConnection.rollback();
+      try{ dbConnection.rollback(); } catch(Exception e2){}
       if(cstmt != null)
         cstmt.close();
       if(dbConnection != null)  
@@ -168,14 +168,14 @@ public static void main(String arg[]) throws Exception{
   sl.submitListener();
 }
 
-private static URL validateAndReturnURL(String URLString)
+private static URL validateAndReturnURL(String URLString) throws Exception
   {
     URL url = null;
     try {
       url = new URL(URLString);
     } catch (MalformedURLException ex) {
 
-      new Exception(URLString + " is malformed URL. Fatal exception.");
+      throw new Exception(URLString + " is malformed URL. Fatal exception.");
     }
     return url;
   }

@@ -63,11 +63,14 @@ public class Transaction
     ps.setString(2,serviceTrackingId);
     ps.setString(3,userId);
     ps.setString(4,status);
-    ps.execute();
+    try {
+      ps.execute();
 
-    // Commits on the caller's connection, so any earlier uncommitted work on it is committed too.
-    dbConnection.commit();
-    ps.close();
+      // Commits on the caller's connection, so any earlier uncommitted work on it is committed too.
+      dbConnection.commit();
+    } finally {
+      ps.close();
+    }
    
   }
 
@@ -80,10 +83,13 @@ public class Transaction
    ps.setString(2,status);
    ps.setString(3,serverTransactionId);
    ps.setString(4,serviceTrackingId);
-   ps.execute();
+   try {
+     ps.execute();
     
-    dbConnection.commit();
-    ps.close();
+     dbConnection.commit();
+   } finally {
+     ps.close();
+   }
  }
 
 }

@@ -24,13 +24,14 @@ public class WebServicesTracking
   public WebServicesTracking(String m_userId, String m_serviceId,String m_status, Connection dbConnection) throws AxisFault
   {
     ResultSet rs;
+    PreparedStatement ps = null;
     AxisFault fault = null;
     
     try
     {
       // Each construction consumes one sequence value, even if the log row is never written.
       String sql = "SELECT service_tracking_seq.nextval snext from dual";
-      PreparedStatement ps = dbConnection.prepareStatement(sql);
+      ps = dbConnection.prepareStatement(sql);
 
       rs= ps.executeQuery();
       if(rs.next())
@@ -48,6 +49,7 @@ public class WebServicesTracking
     }
     catch(Exception e)
     {
+      try { if (ps != null) ps.close(); } catch (Exception e1) {}
       fault = FaultHandler.getFault("Server","Tracking is Unavailable",FaultErrorCode.INTERNAL_ERROR);
       // Any failure, including an empty sequence result, is reported as the same generic fault
       // without its cause.
@@ -114,11 +116,14 @@ public class WebServicesTracking
       ps.setString(2,userId);
       ps.setString(3,serviceId);
       ps.setString(4,status);
-      ps.execute();
+      try {
+        ps.execute();
 
-      // Commits on the caller's connection, including any other pending work on it.
-      dbConnection.commit();
-      ps.close();
+        // Commits on the caller's connection, including any other pending work on it.
+        dbConnection.commit();
+      } finally {
+        ps.close();
+      }
 
     }
     catch(Exception e)

@@ -18,6 +18,8 @@ public class ResultConverterTest {
         assertEquals("rows", any[0].getName());
         assertEquals("1", any[0].getChildElements().next().toString().replaceAll("<[^>]*>", ""));
         assertEquals("<a/>", ResultConverter.validateWellformness("<a/>"));
+        String declared = "<?xml version=\"1.0\" encoding=\"UTF-16\"?><a>caf\u00e9</a>";
+        assertEquals(declared, ResultConverter.validateWellformness(declared));
         try {
             ResultConverter.ToQueryResult("<rows>".getBytes("UTF-8"));
             fail();

@@ -49,5 +49,14 @@ public class SubmitListenerTest {
         } catch (Exception expected) {
             assertEquals("Invalid Transaction Id", expected.getMessage());
         }
+
+        queue("queued-4", 804, true);
+        HostedNode.update("UPDATE incoming_solicit SET returnurl = ? WHERE server_transaction_id = ?", "no-url", "queued-4");
+        try {
+            new SubmitListener().submitListener();
+            fail();
+        } catch (Exception expected) {
+            assertEquals("no-url is malformed URL. Fatal exception.", expected.getMessage());
+        }
     }
 }
