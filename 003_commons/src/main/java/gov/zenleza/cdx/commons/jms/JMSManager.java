@@ -118,8 +118,8 @@ public class JMSManager {
         // ###################################################
 
         try {
-            // Every call opens its own connection, session and sender and closes them in finally;
-            // nothing is reused between sends.
+            // Every call opens its own context, connection, session and sender and closes them in
+            // finally; nothing is reused between sends.
             ctx = JNDIManager.getContext();
             qconFactory =
                     (QueueConnectionFactory) ctx.lookup("weblogic.jws.jms.QueueConnectionFactory");
@@ -157,6 +157,9 @@ public class JMSManager {
                 }
                 if (qcon != null) {
                     qcon.close();
+                }
+                if (ctx != null) {
+                    ctx.close();
                 }
             } catch (Exception ex) {
                 log.error("JMS Exception form finally block." , ex );

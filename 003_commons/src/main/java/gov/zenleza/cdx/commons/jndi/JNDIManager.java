@@ -116,8 +116,10 @@ public class JNDIManager {
 
         // After the first call isItServer is non-null even if loading failed, so later calls never
         // read the file again.
-        if (isItServer == null) {
-            loadInitParameters();
+        synchronized (JNDIManager.class) {
+            if (isItServer == null) {
+                loadInitParameters();
+            }
         }
 
         try {
@@ -168,7 +170,11 @@ public class JNDIManager {
             // directory.
             if (FileManager.isFileExists(FILE_NAME)) {
                 in = new FileInputStream(FILE_NAME);
-                prop.load(in);
+                try {
+                    prop.load(in);
+                } finally {
+                    in.close();
+                }
 
                 if (!prop.isEmpty()) {
                     // A missing key counts as "server". The value is trimmed and compared ignoring

@@ -85,7 +85,9 @@ public abstract class BasicLog implements LogInterface {
 
         try {
             sb.append("\n*** [" + kind + "]");
-            sb.append("[When: " + formatter.format(new Date()));
+            synchronized (formatter) {
+                sb.append("[When: " + formatter.format(new Date()));
+            }
             sb.append("] Where: " + className + "\n");
             // j records the header length, and the closing row has j asterisks. Example: kind
             // "INFO" and className "A" give 11 + 30 + 11 = 52 characters, because the date pattern

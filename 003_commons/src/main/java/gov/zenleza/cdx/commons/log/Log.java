@@ -45,12 +45,12 @@ public class Log extends BasicLog implements LogInterface {
      *            the message string to be logged
      */
     public void debug(Object obj) {
-        // The class name is pushed onto this thread's NDC for one record only. NDC.remove then
-        // drops the thread's whole context, including anything a caller had pushed.
+        // The class name is pushed onto this thread's NDC for one record only. NDC.remove drops
+        // the thread's whole context, so it runs only when no caller had pushed anything.
         NDC.push(className);
         log.debug(obj);
         NDC.pop();
-        NDC.remove();
+        if (NDC.getDepth() == 0) NDC.remove();
     }
 
     /**
@@ -66,7 +66,7 @@ public class Log extends BasicLog implements LogInterface {
         NDC.push(className);
         log.debug(obj, t);
         NDC.pop();
-        NDC.remove();
+        if (NDC.getDepth() == 0) NDC.remove();
     }
 
     /**
@@ -79,7 +79,7 @@ public class Log extends BasicLog implements LogInterface {
         NDC.push(className);
         log.info(obj);
         NDC.pop();
-        NDC.remove();
+        if (NDC.getDepth() == 0) NDC.remove();
     }
 
     /**
@@ -94,7 +94,7 @@ public class Log extends BasicLog implements LogInterface {
         NDC.push(className);
         log.info(obj, t);
         NDC.pop();
-        NDC.remove();
+        if (NDC.getDepth() == 0) NDC.remove();
     }
 
     /**
@@ -107,7 +107,7 @@ public class Log extends BasicLog implements LogInterface {
         NDC.push(className);
         log.warn(obj);
         NDC.pop();
-        NDC.remove();
+        if (NDC.getDepth() == 0) NDC.remove();
     }
 
     /**
@@ -122,7 +122,7 @@ public class Log extends BasicLog implements LogInterface {
         NDC.push(className);
         log.warn(obj, t);
         NDC.pop();
-        NDC.remove();
+        if (NDC.getDepth() == 0) NDC.remove();
     }
 
     /**
@@ -135,7 +135,7 @@ public class Log extends BasicLog implements LogInterface {
         NDC.push(className);
         log.error(obj);
         NDC.pop();
-        NDC.remove();
+        if (NDC.getDepth() == 0) NDC.remove();
     }
 
     /**
@@ -150,7 +150,7 @@ public class Log extends BasicLog implements LogInterface {
         NDC.push(className);
         log.error(obj, t);
         NDC.pop();
-        NDC.remove();
+        if (NDC.getDepth() == 0) NDC.remove();
     }
 
     /**
@@ -163,11 +163,11 @@ public class Log extends BasicLog implements LogInterface {
     @Override public void fatal(Object obj) {
         // The alert, if enabled, is sent before the record is written. Alert failures are
         // swallowed in super, so the record is still written.
-        super.fatal(obj);
+        super.fatal(obj, null);
         NDC.push(className);
         log.fatal(obj);
         NDC.pop();
-        NDC.remove();
+        if (NDC.getDepth() == 0) NDC.remove();
     }
 
     /**
@@ -183,6 +183,6 @@ public class Log extends BasicLog implements LogInterface {
         NDC.push(className);
         log.fatal(obj, t);
         NDC.pop();
-        NDC.remove();
+        if (NDC.getDepth() == 0) NDC.remove();
     }
 }

@@ -145,7 +145,7 @@ class TmpLog extends BasicLog implements LogInterface {
      */
     public void fatal(Object msg) {
         // The alert is attempted before printing, and an alert failure does not stop the print.
-        super.fatal(msg);
+        super.fatal(msg, null);
         print(msg, "FATAL");
     }
 

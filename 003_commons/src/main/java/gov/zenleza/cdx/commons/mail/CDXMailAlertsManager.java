@@ -72,7 +72,7 @@ public class CDXMailAlertsManager {
      * Suppresses a repeated alert with the same key until the configured
      * "Alarms/Timeout" (milliseconds) has passed since it was last sent.
      */
-    private static boolean shouldBeSend(String alertKey) {
+    private static synchronized boolean shouldBeSend(String alertKey) {
         // The first alert for a key is always sent, and its time is recorded.
         boolean shouldSend = true;
         Object alertTime = sentFatalAlerts.get(alertKey);

@@ -103,7 +103,14 @@ public class CDXSystemManager
 				{
 					FileInputStream in = new FileInputStream(SERVER_IP_FILE_NAME);
 					Properties prop = new Properties();
-					prop.load(in);
+					try
+					{
+						prop.load(in);
+					}
+					finally
+					{
+						in.close();
+					}
 
 					// A file without PUBLIC_IP leaves publicIP null, so null is returned and the
 					// file is read again on the next call.

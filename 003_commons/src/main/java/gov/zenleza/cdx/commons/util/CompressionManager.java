@@ -55,6 +55,7 @@ public class CompressionManager {
       int count = compressor.deflate(buf);
       bos.write(buf, 0, count);
     }
+    compressor.end();
     try {
       bos.close();
     }
@@ -96,6 +97,7 @@ public class CompressionManager {
         int count = compressor.deflate(buf);
         bos.write(buf, 0, count);
       }
+      compressor.end();
       try {
         bos.close();
       }
@@ -122,8 +124,8 @@ public class CompressionManager {
    */
   public static DocumentVO decompresDocContents(DocumentVO doc) throws CDXException {
 
-  	// Any non-ZIP document is inflated whatever its isCompressed flag. Data that is not a zlib
-  	// stream ends in DataFormatException, rethrown as CDXServerException.
+  	// Any non-ZIP document is inflated whatever its isCompressed flag. Data that is not a complete
+  	// zlib stream ends in DataFormatException, rethrown as CDXServerException.
   	if( !doc.getDocumentType().toString().equals("ZIP") ){
 
   		log.debug("document type: " + doc.getDocumentType().toString());
@@ -139,12 +141,16 @@ public class CompressionManager {
   		while (!decompressor.finished()) {
   			try {
   				int count = decompressor.inflate(buf);
+  				if (count == 0 && (decompressor.needsInput() || decompressor.needsDictionary()))
+  					throw new DataFormatException("compressed data is empty or truncated");
   				bos.write(buf, 0, count);
   			} catch (DataFormatException e) {
   				log.debug("DataFormatException: " + e);
+  				decompressor.end();
   				throw new CDXServerException(CDXErrorCode.INTERNAL_SERVER_ERROR, e);
   			}
   		}
+  		decompressor.end();
   		try {
   			bos.close();
   		} catch (IOException e) {
@@ -171,7 +177,8 @@ public class CompressionManager {
   public static byte[] decompresContents(byte[] content) throws CDXException
   {
 
-    // Inverse of compressContents. The input must be a complete zlib stream.
+    // Inverse of compressContents. Input that is not a complete zlib stream ends in
+    // CDXServerException.
     Inflater decompressor = new Inflater();
     decompressor.setInput(content);
 
@@ -185,14 +192,18 @@ public class CompressionManager {
       try
       {
         int count = decompressor.inflate(buf);
+        if (count == 0 && (decompressor.needsInput() || decompressor.needsDictionary()))
+          throw new DataFormatException("compressed data is empty or truncated");
         bos.write(buf, 0, count);
       }
       catch (DataFormatException e)
       {
         log.debug("DataFormatException: " + e);
+        decompressor.end();
         throw new CDXServerException(CDXErrorCode.INTERNAL_SERVER_ERROR, e);
       }
     }
+    decompressor.end();
     try
     {
       bos.close();

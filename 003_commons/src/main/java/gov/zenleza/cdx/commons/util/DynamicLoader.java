@@ -47,12 +47,13 @@ public class DynamicLoader
 
 		 try
 		 {
-			 // Needs an accessible no-argument constructor. Instantiation failures are only logged
-			 // and return null, while load failures propagate, so callers must handle both.
+			 // Needs an accessible no-argument constructor. Instantiation failures, like load
+			 // failures, are logged and propagate.
 			 obj = dynClass.newInstance();
 		 } catch (Exception ex)
 		 {
 			 log.info("Could not instantiate class: " + className, ex);
+			 throw ex;
 		 }
 		 return obj;
 	 }

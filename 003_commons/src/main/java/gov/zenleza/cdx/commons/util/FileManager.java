@@ -209,8 +209,12 @@ public class FileManager
       if (dirObject == null)
         throw new CDXServerException(CDXErrorCode.NULL_VALUE_EXCEPTION);
 
-      // dirName must name an existing, readable directory. listFiles returns null otherwise.
+      // dirName must name an existing, readable directory. listFiles returns null otherwise, and
+      // that ends in a CDXServerException.
       File[] files = dirObject.listFiles();
+      if (files == null)
+        throw new CDXServerException(CDXErrorCode.INTERNAL_SERVER_ERROR, new Exception(
+            "Couldn't read Directory:" + dirName));
 
       File file = null;
 
@@ -223,14 +227,14 @@ public class FileManager
         // in neither list.
         if (file.isDirectory())
         {
-          // Keys are lowercased so the TreeMap sorts without regard to case. Names differing only
-          // in case collide, e.g. "Readme.txt" and "README.txt", and the one listed later replaces
-          // the other.
-          dirList.put(file.getName().toLowerCase(), file);
+          // Keys are the lowercased name so the TreeMap sorts without regard to case, then the name
+          // itself after a '\0', so names differing only in case, e.g. "Readme.txt" and
+          // "README.txt", both stay.
+          dirList.put(file.getName().toLowerCase() + '\0' + file.getName(), file);
         }
         if (file.isFile())
         {
-          fileList.put(file.getName().toLowerCase(), file);
+          fileList.put(file.getName().toLowerCase() + '\0' + file.getName(), file);
         }
       }
 

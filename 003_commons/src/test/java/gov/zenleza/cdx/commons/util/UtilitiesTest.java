@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import gov.zenleza.cdx.commons.exception.CDXException;
 import gov.zenleza.cdx.infrastructure.document.DocumentType;
 import gov.zenleza.cdx.infrastructure.document.DocumentVO;
 
@@ -21,7 +23,7 @@ import org.w3c.dom.Element;
 
 public class UtilitiesTest {
 
-    @Test
+    @Test(timeout = 10000)
     public void compressionRoundTripsAndZipPassesThrough() throws Exception {
         byte[] data = "<a>repeat repeat repeat repeat</a>".getBytes("UTF-8");
         byte[] packed = CompressionManager.compressContents(data);
@@ -37,6 +39,19 @@ public class UtilitiesTest {
         CompressionManager.decompresDocContents(doc);
         assertEquals(0, doc.getIsCompressed());
         assertArrayEquals(data, doc.getData());
+        for (byte[] broken : new byte[][] { new byte[0], java.util.Arrays.copyOf(packed, packed.length / 2) }) {
+            doc.setData(broken);
+            try {
+                CompressionManager.decompresDocContents(doc);
+                fail();
+            } catch (CDXException expected) {
+            }
+            try {
+                CompressionManager.decompresContents(broken);
+                fail();
+            } catch (CDXException expected) {
+            }
+        }
 
         DocumentVO zip = new DocumentVO();
         zip.setDocumentType(DocumentType.ZIP);
@@ -71,6 +86,11 @@ public class UtilitiesTest {
         assertEquals("sub", list.searchDirectory("sub").getName());
         assertEquals(dir.getParent(), list.getParentPath());
         assertTrue(FileManager.isFileExists(new File(dir, "B.txt").getPath()));
+        try {
+            FileManager.getFilesListFromDirectory(new File(dir, "missing").getPath());
+            fail();
+        } catch (CDXException expected) {
+        }
 
         Element root = XMLBytesConverter.ToDOM("<r><c>1</c></r>".getBytes("UTF-8"));
         assertEquals("1", root.getElementsByTagName("c").item(0).getTextContent());
