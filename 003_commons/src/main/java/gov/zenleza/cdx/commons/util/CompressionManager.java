@@ -141,7 +141,8 @@ public class CompressionManager {
   		while (!decompressor.finished()) {
   			try {
   				int count = decompressor.inflate(buf);
-  				if (count == 0 && (decompressor.needsInput() || decompressor.needsDictionary()))
+  				if (count == 0 && !decompressor.finished()
+  						&& (decompressor.needsInput() || decompressor.needsDictionary()))
   					throw new DataFormatException("compressed data is empty or truncated");
   				bos.write(buf, 0, count);
   			} catch (DataFormatException e) {
@@ -192,7 +193,8 @@ public class CompressionManager {
       try
       {
         int count = decompressor.inflate(buf);
-        if (count == 0 && (decompressor.needsInput() || decompressor.needsDictionary()))
+        if (count == 0 && !decompressor.finished()
+            && (decompressor.needsInput() || decompressor.needsDictionary()))
           throw new DataFormatException("compressed data is empty or truncated");
         bos.write(buf, 0, count);
       }

@@ -39,6 +39,7 @@ public class UtilitiesTest {
         CompressionManager.decompresDocContents(doc);
         assertEquals(0, doc.getIsCompressed());
         assertArrayEquals(data, doc.getData());
+        assertEquals(0, CompressionManager.decompresContents(CompressionManager.compressContents(new byte[0])).length);
         for (byte[] broken : new byte[][] { new byte[0], java.util.Arrays.copyOf(packed, packed.length / 2) }) {
             doc.setData(broken);
             try {
