@@ -26,18 +26,7 @@ import javax.naming.Context;
  * 
  */
 public class JMSManager {
-    /**
-     * Cached Class object for this type, filled on first use by the logger initializer below.
-     */
-    static Class jmsManagerClass;
-
-    /**
-     * Runs at class load; if the name cannot be resolved, classForName throws NoClassDefFoundError
-     * and class initialization fails.
-     */
-    private static LogInterface log =
-            LogFactory.getLog((jmsManagerClass == null ? (jmsManagerClass =
-                    classForName("gov.zenleza.cdx.commons.jms.JMSManager")) : jmsManagerClass).getName());
+    private static LogInterface log = LogFactory.getLog(JMSManager.class.getName());
 
     /**
      * These codes choose which Message factory method the private sendMessage uses.
@@ -164,18 +153,6 @@ public class JMSManager {
             } catch (Exception ex) {
                 log.error("JMS Exception form finally block." , ex );
             }
-        }
-    }
-
-    /**
-     * Converts the checked ClassNotFoundException into an Error, so callers in static initializers
-     * need no try block.
-     */
-    static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
         }
     }
 }

@@ -24,14 +24,7 @@ import javax.naming.InitialContext;
  */
 
 public class JNDIManager {
-    /**
-     * Cached Class object for this type, filled on first use by the logger initializer below.
-     */
-    static Class jndiManagerClass;
-
-    private static LogInterface log =
-            LogFactory.getLog((jndiManagerClass == null ? (jndiManagerClass =
-                    classForName("gov.zenleza.cdx.commons.jndi.JNDIManager")) : jndiManagerClass).getName());
+    private static LogInterface log = LogFactory.getLog(JNDIManager.class.getName());
 
     /*
      * VARIABLES TO READ JNDI CONFIGURATION FILE.
@@ -227,14 +220,6 @@ public class JNDIManager {
             isItServer = new Boolean(true);
             intEnv = new Hashtable();
             throw new CDXServerException(CDXErrorCode.RUNTIME_ERROR, ex);
-        }
-    }
-
-    static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
         }
     }
 

@@ -11,11 +11,6 @@ import junit.framework.TestCase;
  */
 public class LogTest extends TestCase {
     /**
-     * Cached Class object for this test class, filled on first use.
-     */
-    static Class logTestClass;
-
-    /**
      * Constructor for LogTest
      */
     public LogTest() {
@@ -34,8 +29,7 @@ public class LogTest extends TestCase {
      */
     public void testLogXMLDebug() {
         LogInterface log =
-                LogFactory.getLog((logTestClass == null ? (logTestClass =
-                        classForName("gov.zenleza.cdx.commons.log.LogTest")) : logTestClass).getName());
+                LogFactory.getLog(LogTest.class.getName());
         log.debug("debug message");
     }
 
@@ -45,8 +39,7 @@ public class LogTest extends TestCase {
     public void testLogXMLFatal() {
         // This test logs at ERROR, so it never triggers the fatal alert path.
         LogInterface log =
-                LogFactory.getLog((logTestClass == null ? (logTestClass =
-                        classForName("gov.zenleza.cdx.commons.log.LogTest")) : logTestClass).getName());
+                LogFactory.getLog(LogTest.class.getName());
         log.error("fatal debug to XML file");
     }
 
@@ -58,8 +51,7 @@ public class LogTest extends TestCase {
         // Each fatal call can send a mail alert when the Alarm setting is true, so one run may
         // send four alerts. There are no assertions: the test passes unless an exception escapes.
         LogInterface log =
-                LogFactory.getLog((logTestClass == null ? (logTestClass =
-                        classForName("gov.zenleza.cdx.commons.log.LogTest")) : logTestClass).getName());
+                LogFactory.getLog(LogTest.class.getName());
         log.fatal("SMTP Alerts test (fatal).");
         log.fatal("SMTP Alerts test (fatal).");
 
@@ -71,14 +63,6 @@ public class LogTest extends TestCase {
         } catch (Exception ex) {
             log.fatal("SMTP Alerts test (fatal).", ex);
             log.fatal("SMTP Alerts test (fatal).", ex);
-        }
-    }
-
-    static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
         }
     }
 

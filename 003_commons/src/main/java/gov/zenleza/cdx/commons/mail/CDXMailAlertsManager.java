@@ -36,11 +36,7 @@ public class CDXMailAlertsManager {
                 : subject, message);
     }
 
-    /**
-     * Caches the Class object on first use and names the logger after it.
-     */
-    protected static LogInterface log = LogFactory.getLog((CDXMailAlertsManager.class$gov$epa$cdx$commons$mail$CDXMailAlertsManager == null ? (CDXMailAlertsManager.class$gov$epa$cdx$commons$mail$CDXMailAlertsManager = loadClass("gov.zenleza.cdx.commons.mail.CDXMailAlertsManager"))
-            : CDXMailAlertsManager.class$gov$epa$cdx$commons$mail$CDXMailAlertsManager).getName());
+    protected static LogInterface log = LogFactory.getLog(CDXMailAlertsManager.class.getName());
 
     /**
      * Never throws: a bad "Alarms/Timeout" value or a mail failure is printed and the alert is
@@ -123,17 +119,5 @@ public class CDXMailAlertsManager {
         else
             value.append(throwable.getMessage());
         return value.toString();
-    }
-    static Class class$gov$epa$cdx$commons$mail$CDXMailAlertsManager;
-
-    /**
-     * Turns a checked lookup failure into an Error, so static initialisation needs no try block.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -34,8 +34,7 @@ public class CDXMailManager {
         sendMail(null, to, subject, message);
     }
 
-    protected static LogInterface log = LogFactory.getLog((CDXMailManager.class$gov$epa$cdx$commons$mail$CDXMailManager == null ? (CDXMailManager.class$gov$epa$cdx$commons$mail$CDXMailManager = loadClass("gov.zenleza.cdx.commons.mail.CDXMailManager"))
-            : CDXMailManager.class$gov$epa$cdx$commons$mail$CDXMailManager).getName());
+    protected static LogInterface log = LogFactory.getLog(CDXMailManager.class.getName());
 
     /**
      * A blank "to" is rejected with CDXValidationException. Any other failure is logged and
@@ -138,14 +137,5 @@ public class CDXMailManager {
         prop.setProperty(KEY_PROTOCOL, CDXPropertyManager.getProperty("Mail",
                 KEY_PROTOCOL));
         return prop;
-    }
-    static Class class$gov$epa$cdx$commons$mail$CDXMailManager;
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

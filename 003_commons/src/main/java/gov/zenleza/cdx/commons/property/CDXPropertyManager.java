@@ -14,8 +14,7 @@ import org.jconfig.handler.XMLFileHandler;
  */
 public class CDXPropertyManager {
 
-    private static LogInterface log = LogFactory.getLog((CDXPropertyManager.class$gov$epa$cdx$commons$property$CDXPropertyManager == null ? (CDXPropertyManager.class$gov$epa$cdx$commons$property$CDXPropertyManager = loadClass("gov.zenleza.cdx.commons.property.CDXPropertyManager"))
-            : CDXPropertyManager.class$gov$epa$cdx$commons$property$CDXPropertyManager).getName());
+    private static LogInterface log = LogFactory.getLog(CDXPropertyManager.class.getName());
 
     private static final String DEFAULT_CONFIG_KEY = "global";
 
@@ -129,15 +128,5 @@ public class CDXPropertyManager {
 
     public static String getGlobalProperty(String property) {
         return (getProperty(null, property, null));
-    }
-
-    static Class class$gov$epa$cdx$commons$property$CDXPropertyManager;
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
