@@ -32,7 +32,6 @@ import javax.servlet.http.HttpServletRequest;
 
 import oracle.jdbc.driver.OracleCallableStatement;
 import oracle.jdbc.driver.OracleDriver;
-import oracle.jdbc.driver.OraclePreparedStatement;
 import oracle.sql.CLOB;
 
 import org.apache.axis.AxisFault;
@@ -126,9 +125,9 @@ public class Node implements NetworkNodePortType {
 						
 			cstmt = (OracleCallableStatement) dbConnection.prepareCall(
 					"{call STORED_PROCEDURES.writeUserProfile(?,?)}");
-			((OraclePreparedStatement) cstmt).setString(1, userId);
-			((OraclePreparedStatement) cstmt).setString(2, token);
-			((OraclePreparedStatement) cstmt).execute();
+			cstmt.setString(1, userId);
+			cstmt.setString(2, token);
+			cstmt.execute();
 			
 			cstmt.close();
 			dbConnection.commit();
@@ -269,12 +268,12 @@ public class Node implements NetworkNodePortType {
                                         + " INSERT INTO idocument values (?,?,?,?,empty_clob())" //insert what we want into the CLOB
                                         + "return DOCUMENT_CONTENT into ? ; " + " END;";
                         OracleCallableStatement ocs = (OracleCallableStatement) dbConnection.prepareCall(sql);
-                        ((OraclePreparedStatement)ocs).setString(1, transactionId);
-                        ((OraclePreparedStatement)ocs).setString(2, r_transactionId);
-                        ((OraclePreparedStatement)ocs).setString(3, documentType);
-                        ((OraclePreparedStatement)ocs).setString(4, documentName);
+                        ocs.setString(1, transactionId);
+                        ocs.setString(2, r_transactionId);
+                        ocs.setString(3, documentType);
+                        ocs.setString(4, documentName);
                         ocs.registerOutParameter(5, Types.CLOB);
-                        ((OraclePreparedStatement)ocs).execute();
+                        ocs.execute();
                     
                         //Get the CLOB so we can stream out to it.
                         CLOB clob  = ocs.getCLOB(5);                 
@@ -564,11 +563,11 @@ public class Node implements NetworkNodePortType {
 								+ "return DOCUMENT_CONTENT into ? ; " + " END;";
 						ocs = (OracleCallableStatement) dbConnection.prepareCall(sql);
 							
-						((OraclePreparedStatement)ocs).setString(1, transactionId);
-						((OraclePreparedStatement)ocs).setString(2, documentType);
-						((OraclePreparedStatement)ocs).setString(3, documentName);
+						ocs.setString(1, transactionId);
+						ocs.setString(2, documentType);
+						ocs.setString(3, documentName);
 						ocs.registerOutParameter(4, Types.CLOB);
-						((OraclePreparedStatement)ocs).execute();
+						ocs.execute();
 					
 						//Get the CLOB so we can stream out to it.
 						CLOB clob  = ocs.getCLOB(4);					
@@ -916,22 +915,22 @@ public class Node implements NetworkNodePortType {
 					int j = 0;
 					for (int i = 0; i < parameters.length; i++) {
 						if (parameters[i] != null && parameters[i].length() > 0) {
-							((OraclePreparedStatement) cstmt).setString(j + 1, parameters[i]);
+							cstmt.setString(j + 1, parameters[i]);
 							j++;
 						}
 					}
 	
 					//add the rowId and maxRows to the query, defaulting to 0 when not given.
 					if (rowId == null)
-						((OraclePreparedStatement) cstmt).setInt(j + 1, 0);
+						cstmt.setInt(j + 1, 0);
 					else
-						((OraclePreparedStatement) cstmt).setInt(j + 1, rowId.intValue());
+						cstmt.setInt(j + 1, rowId.intValue());
 	
 					j++;
 					if (maxRows == null)
-						((OraclePreparedStatement) cstmt).setInt(j + 1, 0);
+						cstmt.setInt(j + 1, 0);
 					else
-						((OraclePreparedStatement) cstmt).setInt(j + 1, maxRows.intValue());
+						cstmt.setInt(j + 1, maxRows.intValue());
 	
 					j++;
 	
@@ -939,7 +938,7 @@ public class Node implements NetworkNodePortType {
 					cstmt.registerOutParameter(j + 1, Types.CLOB);
 					
 					//execute the prepaired statement
-					((OraclePreparedStatement) cstmt).execute();
+					cstmt.execute();
 	
 					//get the result of the query and store it into CLOB, then write it
 					//to the result_str.
@@ -1459,9 +1458,9 @@ public class Node implements NetworkNodePortType {
 
 			//Using a stored proc with an out param to retrieve "identifier".			
 			cstmt = (OracleCallableStatement) dbConnection.prepareCall("{call USER_AUTH.getuser(?,?)}");
-			((OraclePreparedStatement) cstmt).setString(1, token);
+			cstmt.setString(1, token);
 			cstmt.registerOutParameter(2, java.sql.Types.VARCHAR);
-			((OraclePreparedStatement) cstmt).execute();
+			cstmt.execute();
 
 			//Retrieve the user name to be returned.			
 			String userId = cstmt.getString(2);
@@ -1531,13 +1530,13 @@ public class Node implements NetworkNodePortType {
 			cstmt =	(OracleCallableStatement) dbConnection.prepareCall("{call USER_AUTH.authorize(?,?,?)}");
 			
 			//Set service and user ids for database query.			
-			((OraclePreparedStatement) cstmt).setString(1, userId);
-			((OraclePreparedStatement) cstmt).setString(2, serviceId);
+			cstmt.setString(1, userId);
+			cstmt.setString(2, serviceId);
 			cstmt.registerOutParameter(3, java.sql.Types.INTEGER);
 			
 			//Execute statement and retrieve the returnFlag to see 
 			//if user is authorized for ths service.			
-			((OraclePreparedStatement) cstmt).execute();
+			cstmt.execute();
 			int returnFlag = cstmt.getInt(3);
 
 			//Commit changes (only nessary if db is modified)

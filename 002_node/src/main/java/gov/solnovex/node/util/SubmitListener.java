@@ -16,7 +16,6 @@ import java.sql.Types;
 
 import oracle.jdbc.driver.OracleCallableStatement;
 import oracle.jdbc.driver.OracleDriver;
-import oracle.jdbc.driver.OraclePreparedStatement;
 
 public class SubmitListener
 {  
@@ -62,10 +61,10 @@ public SubmitListener() {
       {
 
         // A new callable statement is prepared each pass and closed once the id is read.
-        cstmt = (OracleCallableStatement)(dbConnection.prepareCall("{call SUBMIT_DEQUEUE(?,?)}"));
-        ((OraclePreparedStatement)cstmt).setString(1,queue_name);
+        cstmt = (OracleCallableStatement) dbConnection.prepareCall("{call SUBMIT_DEQUEUE(?,?)}");
+        cstmt.setString(1,queue_name);
         cstmt.registerOutParameter(2, Types.VARCHAR);
-        ((OraclePreparedStatement)cstmt).execute();
+        cstmt.execute();
         trans_id = cstmt.getString(2);
         cstmt.close();
         // The dequeue is committed before the document is sent, so a later failure does not put

@@ -12,7 +12,7 @@ import oracle.sql.CLOB;
  * What the connection's prepareCall returns: a {call ...} or a BEGIN INSERT ... RETURN col INTO ?; END;
  * block, both with OUT parameters.
  */
-public interface OracleCallableStatement extends CallableStatement, OraclePreparedStatement {
+public interface OracleCallableStatement extends CallableStatement {
 
     /** The CLOB of an OUT parameter registered as Types.CLOB. */
     CLOB getCLOB(int parameterIndex) throws SQLException;

@@ -99,7 +99,7 @@ public abstract class BasicLog implements LogInterface {
                 StringWriter ex = new StringWriter();
                 PrintWriter pw = new PrintWriter(ex);
 
-                (t).printStackTrace(pw);
+                t.printStackTrace(pw);
                 pw.flush();
                 sb.append(ex.toString());
             }

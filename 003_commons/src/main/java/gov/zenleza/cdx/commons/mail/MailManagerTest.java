@@ -23,13 +23,11 @@ public class MailManagerTest extends TestCase {
             CDXMailAlertsManager.sendFatalServerAlert("hi", null, "hi_null0");
             CDXMailAlertsManager.sendFatalServerAlert("hi",
                     new Exception("Hello"), "hi_exp0");
-            Thread.currentThread();
             Thread.sleep(1000);
             CDXMailAlertsManager.sendFatalServerAlert(null, null, "null_null1");
             CDXMailAlertsManager.sendFatalServerAlert("hi", null, "hi_null1");
             CDXMailAlertsManager.sendFatalServerAlert("hi",
                     new Exception("Hello"), "hi_exp1");
-            Thread.currentThread();
             Thread.sleep(15000);
             CDXMailAlertsManager.sendFatalServerAlert(null, null, "null_null2");
             CDXMailAlertsManager.sendFatalServerAlert("hi", null, "hi_null2");

@@ -51,7 +51,7 @@ public class CdxSecurityLocator extends Service implements CdxSecurity {
     public NetworkSecurityNodePortType getNetworkSecurityNodePortType(URL portAddress) throws ServiceException {
         try {
             NetworkSecurityBindingStub _stub = new NetworkSecurityBindingStub(portAddress, this);
-            ((Stub) _stub).setPortName(getNetworkSecurityNodePortTypeWSDDServiceName());
+            _stub.setPortName(getNetworkSecurityNodePortTypeWSDDServiceName());
             return _stub;
         }
         catch (AxisFault e) {
@@ -69,7 +69,7 @@ public class CdxSecurityLocator extends Service implements CdxSecurity {
             // If the caller wants a stub for the NetworkSecurityNodePortType, return one.
             if (NetworkSecurityNodePortType.class.isAssignableFrom(serviceEndpointInterface)) {
                 NetworkSecurityBindingStub _stub = new NetworkSecurityBindingStub(new URL(NetworkSecurityNodePortType_address), this);
-                ((Stub) _stub).setPortName(getNetworkSecurityNodePortTypeWSDDServiceName());
+                _stub.setPortName(getNetworkSecurityNodePortTypeWSDDServiceName());
                 return _stub;
             }
         }

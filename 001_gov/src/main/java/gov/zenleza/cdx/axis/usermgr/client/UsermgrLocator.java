@@ -51,7 +51,7 @@ public class UsermgrLocator extends Service implements Usermgr {
     public UserMgrPortType getUserMgrPortType(URL portAddress) throws ServiceException {
         try {
             UserMgrBindingStub _stub = new UserMgrBindingStub(portAddress, this);
-            ((Stub) _stub).setPortName(getUserMgrPortTypeWSDDServiceName());
+            _stub.setPortName(getUserMgrPortTypeWSDDServiceName());
             return _stub;
         }
         catch (AxisFault e) {
@@ -69,7 +69,7 @@ public class UsermgrLocator extends Service implements Usermgr {
             // If the caller wants a stub for the UserMgrPortType, return one.
             if (UserMgrPortType.class.isAssignableFrom(serviceEndpointInterface)) {
                 UserMgrBindingStub _stub = new UserMgrBindingStub(new URL(UserMgrPortType_address), this);
-                ((Stub) _stub).setPortName(getUserMgrPortTypeWSDDServiceName());
+                _stub.setPortName(getUserMgrPortTypeWSDDServiceName());
                 return _stub;
             }
         }

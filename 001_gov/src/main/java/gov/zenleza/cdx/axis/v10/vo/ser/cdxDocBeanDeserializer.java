@@ -141,7 +141,7 @@ public class cdxDocBeanDeserializer extends BeanDeserializer {
                                             propDesc.getType(), href, context);
         if (dSer == null) {
             // With no deserializer for the type, the child's content is consumed and dropped.
-            return (SOAPHandler) new DeserializerImpl();
+            return new DeserializerImpl();
         }
 
         // Read-only properties get no value target. The child is still parsed, but its value is
