@@ -19,7 +19,6 @@ import java.io.StringReader;
 import java.io.Writer;
 import java.math.BigInteger;
 import java.rmi.RemoteException;
-import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -106,7 +105,6 @@ public class Node implements NetworkNodePortType {
 	public String authenticate(String userId, String credential, String authenticationMethod)
 		throws RemoteException {
 		String token = null;
-		String servTrakId = null;
 		Connection dbConnection = null;
 		OracleCallableStatement cstmt = null;
 		String serviceId = "2";
@@ -192,7 +190,6 @@ public class Node implements NetworkNodePortType {
 		String documentName = null;
 		String documentType = null;
 		String documentContent = null;
-		Clob docContent = null;
 		String enc = "UTF-8";
 		String serviceId = "14";
 		PreparedStatement ps = null;
@@ -245,7 +242,6 @@ public class Node implements NetworkNodePortType {
 					 * The Incomming Transaction table contains the database id
 					 * for this document, this ID is returned to the state.
 					 */
-					GUID guid = new GUID();
 					serverTransaction = new Transaction();
 					serverTransaction.setServerTransactionId(GUID.getGUID());
 					serverTransaction.setServiceTrackingId(serviceTrackingId);
@@ -282,12 +278,10 @@ public class Node implements NetworkNodePortType {
                         
                         int size = clob.getBufferSize();
                         char[] buffer = new char[size];                       
-                        int wcount = 0;  // written 
                         int length =0;
                         
                         //write the file to the CLOB
                         while ((length = sr.read(buffer, 0, size)) != -1) {
-                                wcount += length;
                                 wr.write(buffer, 0, length);                          
                         }
                         sr.close();
@@ -364,7 +358,6 @@ public class Node implements NetworkNodePortType {
 		String res_status = null;
 		Connection dbConnection = null;
 		String sql = null;
-		String servTrakId = null;
 		PreparedStatement ps = null;
 		ResultSet rs = null;
         String userId = null;
@@ -465,15 +458,12 @@ public class Node implements NetworkNodePortType {
 			NodeDocument[] documents) throws RemoteException {
 
 		Connection dbConnection = null;
-		String returnValue=null;
 		String serviceId = new String("11");
-		String serviceStatus = new String("Recieved");
 		String transactionId = null;
 		String serviceTrackingId = null;
 		String documentName = null;
 		String documentType = null;
 		String documentContent = null;
-		Clob docContent = null;
 		String userId = null;
 		String sql = null;
 		String enc = "UTF-8";
@@ -509,7 +499,6 @@ public class Node implements NetworkNodePortType {
 					//Create guid
 					serverTransaction = new Transaction();				
 					
-					GUID guid = new GUID();					
 					serverTransaction.setServerTransactionId(GUID.getGUID());
 					serverTransaction.setServiceTrackingId(serviceTrackingId);
 					serverTransaction.setUserId(userId);					
@@ -576,12 +565,10 @@ public class Node implements NetworkNodePortType {
 						
 						int size = clob.getBufferSize();
 						char[] buffer = new char[size];						
-						int wcount = 0;	// written 
 						int length =0;
 						
 						//write the file to the CLOB
 						while ((length = sr.read(buffer, 0, size)) != -1) {
-								wcount += length;
 								wr.write(buffer, 0, length);							
 						}
 						
@@ -667,8 +654,6 @@ public class Node implements NetworkNodePortType {
 		 * Possible fault conditions include: 1. transactionId that is not found in the database
 		 */
 
-		String result_str = null;
-		String serviceTrackingId = null;
 		String userId = null;
 		ResultSet rs = null;
 		ResultSet downloadDocs = null;
@@ -676,7 +661,6 @@ public class Node implements NetworkNodePortType {
 		PreparedStatement ps = null;
 		String sql = null;
 		StringBuffer sqlBuffer = new StringBuffer(578);
-		String res_status=null;
 
 		WebServicesTracking servicesTracking = null;
 		String serviceId = "17";
@@ -873,7 +857,6 @@ public class Node implements NetworkNodePortType {
 		
 
 		String result_str = null;
-		String servTrakId = null;
 		String userId = null;
 		try{
 			getNodeInService();
@@ -922,7 +905,7 @@ public class Node implements NetworkNodePortType {
 	
 					//add the rowId and maxRows to the query, defaulting to 0 when not given.
 					if (rowId == null)
-						cstmt.setInt(j + 1, 0);
+						cstmt.setInt(j + 1, rowIdDefault);
 					else
 						cstmt.setInt(j + 1, rowId.intValue());
 	
@@ -1038,7 +1021,6 @@ public class Node implements NetworkNodePortType {
 		Connection dbConnection = null;
 		PreparedStatement ps = null;
 		ResultSet rs = null;
-		String serviceTrackingId = null;
         String serviceId = "4";
         WebServicesTracking servicesTracking = null;
         
@@ -1064,7 +1046,7 @@ public class Node implements NetworkNodePortType {
 				servicesTracking.writeToDB(dbConnection);
 	
 				//Check if user is authorized to use service				
-				if (isAuthorize(userId, "4")) {
+				if (isAuthorize(userId, serviceId)) {
 				    
 					//See if the client just wants the service types available
 					if (serviceType.compareToIgnoreCase("ServiceType") == 0) {
@@ -1191,11 +1173,8 @@ public class Node implements NetworkNodePortType {
 		Connection dbConnection = null;
 		String userId = null;
 		String serviceId = new String("12");
-		String serviceStatus = new String("Validated");
 		String serviceTrackingId = null;
 		String transactionId = null;
-		String sqlStatement = null;
-		StringBuffer sqlBuffer = new StringBuffer(578);
 		PreparedStatement ps = null;
 		WebServicesTracking servicesTracking = null;
         Transaction serverTransaction = null;
@@ -1222,10 +1201,9 @@ public class Node implements NetworkNodePortType {
 				if (isAuthorize(userId, serviceId)) {
 
 					//retrieve the query procedure call based on the request string.					
-					sqlStatement = getSQLProcedure(request);
+					getSQLProcedure(request);
 					
 					//Create guid & put it in the transaction table					
-					GUID guid = new GUID();					
 					serverTransaction = new Transaction();					
 					serverTransaction.setServiceTrackingId(serviceTrackingId);					
 					serverTransaction.setServerTransactionId(GUID.getGUID());
@@ -1384,7 +1362,6 @@ public class Node implements NetworkNodePortType {
 		Connection dbConnection = null;
 		PreparedStatement ps = null;
 		ResultSet rs = null;
-		String sql = null;
 		String sqlquery = null;
 		try {
 

@@ -44,10 +44,8 @@ public class ResultConverter {
   }
 
 public static String validateWellformness(String xmlDocument) throws CDXException {
-    Element element = null;
     try {
-      element = newSafeFactory().newDocumentBuilder()
-              .parse(new InputSource(new StringReader(xmlDocument))).getDocumentElement();
+      newSafeFactory().newDocumentBuilder().parse(new InputSource(new StringReader(xmlDocument)));
       // Returns the input unchanged. Only success or the thrown exception carries any information.
       return xmlDocument;
     } catch (Exception e) {

@@ -43,7 +43,6 @@ public class CDXMailManager {
     public static void sendMail(String from, String to, String subject,
             String message) throws CDXException {
         Session session = null;
-        Properties props = null;
         Message msg = null;
         MimeBodyPart mbp = null;
         Multipart mp = null;

@@ -46,11 +46,8 @@ public class XMLBytesConverter
       // makes every call fail with CDXServerException.
       factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 
-      DocumentBuilder builder;
-      builder = factory.newDocumentBuilder();
-      Document out = builder.parse(new ByteArrayInputStream(byteArray));
-
-      return out;
+      DocumentBuilder builder = factory.newDocumentBuilder();
+      return builder.parse(new ByteArrayInputStream(byteArray));
     }
     catch (Exception e)
     {

@@ -199,7 +199,6 @@ public class DataflowServicesBindingImpl extends NetworkNodeBindingImpl {
      */
     private AuditVO startAudit(AuditAction action, String description){
         AuditVO vo = null;
-        String auditID = null;
         
         try {
             vo = new AuditVO();
@@ -221,7 +220,6 @@ public class DataflowServicesBindingImpl extends NetworkNodeBindingImpl {
      */
     private AuditVO startAudit(AuditAction action, String description, String trID){
         AuditVO vo = null;
-        String auditID = null;
         
         try {
             vo = new AuditVO();

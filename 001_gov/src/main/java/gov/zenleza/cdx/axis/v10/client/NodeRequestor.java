@@ -210,7 +210,6 @@ public class NodeRequestor {
 	public byte[] query(String token, String service, BigInteger startRow,
 			BigInteger fetchSize, String[] parameterName)
 			throws RemoteException, CDXException {
-		byte[] documentContent = null;
 		NetworkNodeBindingStub port = getStub();
 		String result = port.query(token, service, startRow, fetchSize, parameterName);
 		// Converted with the platform default charset, so the bytes depend on the JVM's encoding.

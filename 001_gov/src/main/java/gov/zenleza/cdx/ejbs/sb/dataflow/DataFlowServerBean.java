@@ -8,7 +8,6 @@ import gov.zenleza.cdx.commons.exception.CDXValidationException;
 import gov.zenleza.cdx.commons.log.LogFactory;
 import gov.zenleza.cdx.commons.log.LogInterface;
 import gov.zenleza.cdx.commons.util.GUID;
-import gov.zenleza.cdx.infrastructure.document.DataFlowType;
 import gov.zenleza.cdx.infrastructure.document.DocumentList;
 import gov.zenleza.cdx.infrastructure.document.DocumentVO;
 import gov.zenleza.cdx.infrastructure.security.AuthTokenVO;
